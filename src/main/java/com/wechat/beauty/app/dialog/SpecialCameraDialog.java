@@ -1,0 +1,375 @@
+package com.wechat.beauty.app.dialog;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welnovia.lib.utils.ObjectWrapper;
+import com.welnovo.lib.FloatingPanel;
+import com.wechat.beauty.app.dialog.seekbar.BubbleSeekBar;
+import com.wechat.beauty.app.dialog.viewpager.PageIndicator;
+import com.wechat.beauty.app.ui.SettingActivity;
+import com.wechat.beauty.app.ui.VipRechargeActivity;
+import com.solrolor.lib.bean.GetOtherfileRequest;
+import com.solrolor.lib.selectapp.CurrentAppStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppResources;
+import unnamed.ByteTransform;
+import unnamed.BottomDialogBuilder;
+import unnamed.DrawableFactory2;
+import unnamed.FilterItem;
+import unnamed.FilterItemClickListener;
+import unnamed.FilterListAdapter;
+import unnamed.PageViewAdapter;
+import unnamed.PagedGridAdapter;
+import unnamed.PluginConfigLoader;
+import unnamed.SplashAdSelector;
+import unnamed.ResourceHelper;
+import unnamed.StringCodec;
+
+public class SpecialCameraDialog implements View.OnClickListener, FilterItemClickListener {
+    private FragmentActivity activity;
+    private View dialogView;
+    private BottomDialogBuilder bottomDialog;
+
+    //美颜选项
+    private TextView filterText;
+    private TextView skinBeautyText;
+    private TextView beautyTypeText;
+    private TextView specialText;
+
+    private BubbleSeekBar lvjingSeekBar;
+    private TextView progressText;
+
+    private LinearLayout noSpecialLayout,specialLayout,layout1,layout2;
+    private ViewPager detailsPager;
+    private LinearLayout dotsLayout;
+    private List<View> pageViews;
+    private int pageSize = 10; // 每页显示的个数
+    private int currentPage;// 当前页
+    private int pageCount;  // 总页数
+    private LayoutInflater inflater;
+    private List<FilterItem> allItems;
+    private RelativeLayout bottomLayout;
+    private RecyclerView filterRecycler;
+    private List<FilterItem> currentItems;
+    private FilterListAdapter filterAdapter;
+    private int currentTab; // 0=滤镜, 1=美肌, 2=美型, 3=特效
+
+    //设置&&关闭按钮
+    private ImageView vipButton,setButton,closeButton;
+
+    private ImageView photoIcon,mrIcon,nsIcon,whIcon,zrIcon;
+    private RelativeLayout cameraLayout;
+    //参数
+    private boolean cancelable = true;
+    private boolean canceledOnTouchOutside = true;
+    private int backgroundColor;
+    private double minValue,maxValue;
+    private View.OnClickListener dismissListener=null;
+
+    public SpecialCameraDialog(FragmentActivity activity){
+        String colorString = ObjectWrapper.decodeString("");
+        colorString = CurrentAppStore.decodeStringB(colorString);
+        this.backgroundColor= Color.parseColor(DrawableFactory2.decodeString(colorString));
+        this.minValue=0;
+        this.maxValue=100;
+        this.pageSize=10;
+        this.currentPage=0;
+        this.activity=activity;
+        currentTab = 0;
+
+    }
+
+
+
+    private void resetTextColors() {
+        filterText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.white));
+        skinBeautyText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.white));
+        beautyTypeText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.white));
+        specialText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.white));
+    }
+
+    private void updateIcons(){
+        mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+    }
+
+    private void updateListVisibility() {
+        List<FilterItem> items;
+        switch (currentTab) {
+            case 0:
+                noSpecialLayout.setVisibility(View.VISIBLE);
+                specialLayout.setVisibility(View.GONE);
+                layout1.setVisibility(View.VISIBLE);
+                layout2.setVisibility(View.GONE);
+                items = PluginConfigLoader.getFilterItems();
+                break;
+            case 1:
+                noSpecialLayout.setVisibility(View.VISIBLE);
+                specialLayout.setVisibility(View.GONE);
+                layout1.setVisibility(View.VISIBLE);
+                layout2.setVisibility(View.GONE);
+                items = PluginConfigLoader.getSkinBeautyItems();
+                break;
+            case 2:
+                noSpecialLayout.setVisibility(View.VISIBLE);
+                specialLayout.setVisibility(View.GONE);
+                layout1.setVisibility(View.GONE);
+                layout2.setVisibility(View.VISIBLE);
+                items = PluginConfigLoader.getBeautyTypeItems();
+                break;
+            case 3:
+                noSpecialLayout.setVisibility(View.GONE);
+                specialLayout.setVisibility(View.VISIBLE);
+                return;
+            default:
+                return;
+        }
+        currentItems = items;
+        filterAdapter.setItems(currentItems, currentTab);
+    }
+
+    // ================================================================
+    // 点击事件
+    // ================================================================
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+
+        if (viewId == AppResources.ViewIds.go_vip) {
+            // 跳转VIP充值
+            activity.startActivity(new Intent(activity, VipRechargeActivity.class));
+
+        } else if (viewId == AppResources.ViewIds.go_set) {
+            // 跳转设置
+            activity.startActivity(new Intent(activity, SettingActivity.class));
+
+        } else if (viewId == AppResources.ViewIds.go_close) {
+            // 关闭弹窗
+            bottomDialog.dismiss(2);
+
+        } else if (viewId == AppResources.ViewIds.filter) {
+            // 切换到滤镜标签
+            currentTab = 0;
+            resetTextColors();
+            filterText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.seekbar));
+            updateListVisibility();
+
+        } else if (viewId == AppResources.ViewIds.skin_beauty) {
+            // 切换到美肌标签
+            currentTab = 1;
+            resetTextColors();
+            skinBeautyText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.seekbar));
+            updateListVisibility();
+
+        } else if (viewId == AppResources.ViewIds.beauty_type) {
+            // 切换到美型标签
+            currentTab = 2;
+            resetTextColors();
+            beautyTypeText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.seekbar));
+            updateListVisibility();
+
+        } else if (viewId == AppResources.ViewIds.special) {
+            // 切换到特效标签
+            currentTab = 3;
+            resetTextColors();
+            specialText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.seekbar));
+            updateListVisibility();
+
+        } else if (viewId == AppResources.ViewIds.ic_photo) {
+            // 拍照
+            bottomDialog.dismiss(2);
+            PhotoDialog cameraManager = new PhotoDialog(activity);
+            cameraManager.show(0-12);
+
+        } else if (viewId == AppResources.ViewIds.ic_mr) {
+            // 点亮此图标
+            updateIcons();
+            mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+
+        } else if (viewId == AppResources.ViewIds.ic_ns) {
+            // 点亮此图标
+            updateIcons();
+            nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+
+        } else if (viewId == AppResources.ViewIds.ic_wh) {
+            // 点亮此图标
+            updateIcons();
+            whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+
+        } else if (viewId == AppResources.ViewIds.ic_zr) {
+            // 点亮此图标
+            updateIcons();
+            zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        }
+    }
+
+
+
+    public void show(int type) {
+        dialogView = LayoutInflater.from(activity).inflate(AppResources.LayoutIds.special_camera_dialog, null);
+        cameraLayout=dialogView.findViewById(AppResources.ViewIds.camera_layout);
+        layout1=dialogView.findViewById(AppResources.ViewIds.layout1);
+        layout2=dialogView.findViewById(AppResources.ViewIds.layout2);
+        noSpecialLayout=dialogView.findViewById(AppResources.ViewIds.no_special_layout);
+        specialLayout=dialogView.findViewById(AppResources.ViewIds.special_layout);
+        lvjingSeekBar = dialogView.findViewById(AppResources.ViewIds.barLvjing);
+        progressText = dialogView.findViewById(AppResources.ViewIds.progress);
+        vipButton= dialogView.findViewById(AppResources.ViewIds.go_vip);
+        vipButton.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        vipButton.setOnClickListener(this);
+        setButton=dialogView.findViewById(AppResources.ViewIds.go_set);
+        setButton.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        setButton.setOnClickListener(this);
+        closeButton=dialogView.findViewById(AppResources.ViewIds.go_close);
+        closeButton.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        closeButton.setOnClickListener(this);
+        //滤镜
+        filterText=dialogView.findViewById(AppResources.ViewIds.filter);
+        filterText.setOnClickListener(this);
+        //美肌
+        skinBeautyText=dialogView.findViewById(AppResources.ViewIds.skin_beauty);
+        skinBeautyText.setOnClickListener(this);
+        //美型
+        beautyTypeText=dialogView.findViewById(AppResources.ViewIds.beauty_type);
+        beautyTypeText.setOnClickListener(this);
+        //拍照
+        photoIcon=dialogView.findViewById(AppResources.ViewIds.ic_photo);
+        photoIcon.setOnClickListener(this);
+        photoIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        //特效
+        specialText=dialogView.findViewById(AppResources.ViewIds.special);
+        specialText.setOnClickListener(this);
+        mrIcon=dialogView.findViewById(AppResources.ViewIds.ic_mr);
+        mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        mrIcon.setOnClickListener(this);
+        nsIcon=dialogView.findViewById(AppResources.ViewIds.ic_ns);
+        nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        nsIcon.setOnClickListener(this);
+        whIcon=dialogView.findViewById(AppResources.ViewIds.ic_wh);
+        whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        whIcon.setOnClickListener(this);
+        zrIcon=dialogView.findViewById(AppResources.ViewIds.ic_zr);
+        zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        zrIcon.setOnClickListener(this);
+
+        filterRecycler = dialogView.findViewById(AppResources.ViewIds.filter_recycler);
+        LinearLayoutManager lm = new LinearLayoutManager(activity);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
+        filterRecycler.setLayoutManager(lm);
+        filterAdapter = new FilterListAdapter(activity, currentItems, 0, currentTab);
+        filterRecycler.setAdapter(filterAdapter);
+        filterAdapter.setOnItemClickListener(this);
+        //设置圆点
+        bottomLayout=dialogView.findViewById(AppResources.ViewIds.rl_bottom);
+        View dotView= new View(activity);
+        LinearLayout.LayoutParams dotViewParams = new LinearLayout.LayoutParams(20, 20);
+        dotView.setBackground(DrawableFactory2.createDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        dotView.setLayoutParams(dotViewParams);
+        bottomLayout.addView(dotView);
+        //声明View视图
+        detailsPager = (ViewPager) dialogView.findViewById(AppResources.ViewIds.vp_details_top);
+        dotsLayout = (LinearLayout)dialogView.findViewById(AppResources.ViewIds.ll_details_top_dot);
+        allItems = PluginConfigLoader.getSpecialItems();
+
+        inflater = LayoutInflater.from(activity);
+
+        // 计算总页数
+        pageCount = (int) Math.ceil(allItems.size() * 1.0 / pageSize);
+        // 设置翻页监听器
+        detailsPager.setOnPageChangeListener(new PageIndicator(activity,dotsLayout,dotView,pageCount));
+
+        // 每一页的视图
+        pageViews = new ArrayList<View>();
+        for (int i = 0; i < pageCount; i++) {
+            GridView gridView = (GridView) inflater.inflate(AppResources.LayoutIds.gridview, detailsPager,false);
+            PagedGridAdapter adapter  =new PagedGridAdapter(activity, allItems,i,pageSize);
+            gridView.setAdapter(adapter);
+            pageViews.add(gridView);
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    currentPage = detailsPager.getCurrentItem();
+                    int itemPosition = position + currentPage * pageSize;
+                    FilterItem data=allItems.get(itemPosition);
+                    if (data!=null){
+                        if (data.isUnlocked()) {
+                            adapter.selectItem(itemPosition);
+                        }else{
+                            Toast.makeText(activity, FloatingPanel.decodeString(GetOtherfileRequest.m(SplashAdSelector.decodeStringB(""))) +allItems.get(itemPosition).getName(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            });
+        }
+
+        // 设置ViewPager的适配器
+        detailsPager.setAdapter(new PageViewAdapter(pageViews));
+        //lvjing
+        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u620() {
+            @Override
+            public void ֏(int progress, float progressFloat) {
+                // 数值变化时触发
+                progressText.setText(String.valueOf((int)(0.5f+progress)));
+
+            }
+
+            @Override
+            public void ؠ(int progress, float progressFloat) {
+            }
+
+            @Override
+            public void ހ(int progress, float progressFloat) {
+            }
+        });
+        bottomDialog = BottomDialogBuilder.with(activity)
+                .setCancelable(this.cancelable)
+                .setCanceledOnTouchOutside(this.canceledOnTouchOutside)
+                .setBackgroundColor(this.backgroundColor)
+                .setDismissListener(this.dismissListener)
+                .setContentView(dialogView);
+        bottomDialog.setCanceledOnTouchOutside(false);
+        bottomDialog.show(type, this.minValue, this.maxValue);
+
+
+        // 默认选中美型标签
+        currentTab = 2;
+        resetTextColors();
+        beautyTypeText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.seekbar));
+        updateListVisibility();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (currentTab != 3) {
+            if(currentTab ==2 && position==0){
+                layout1.setVisibility(View.GONE);
+                layout2.setVisibility(View.VISIBLE);
+            }else{
+                layout1.setVisibility(View.VISIBLE);
+                layout2.setVisibility(View.GONE);
+            }
+            filterAdapter.setSelectedPosition(position);
+        }
+    }
+
+}

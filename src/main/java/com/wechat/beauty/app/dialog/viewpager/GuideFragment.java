@@ -1,0 +1,75 @@
+package com.wechat.beauty.app.dialog.viewpager;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import unnamed.AppResources;
+import unnamed.DrawableFactory2;
+import unnamed.PackageInfo2;
+import unnamed.ResourceHelper;
+
+public class GuideFragment extends Fragment {
+    private FragmentActivity activity;
+    private List<PackageInfo2> pages;
+
+    public static GuideFragment newInstance(int pos) {
+        //创建包裹，存放数据
+        Bundle data = new Bundle();
+        //在包裹中添加pos数据
+        data.putInt("key", pos);
+        //创建当前Fragment
+        GuideFragment fragmentInstance = new GuideFragment();
+        //将包裹保存在当前Fragment
+        fragmentInstance.setArguments(data);
+        //返回当前Fragment实例
+        return fragmentInstance;
+    }
+
+    public GuideFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        int pos = args.getInt("key", 0);
+
+        PackageInfo2 info = pages.get(pos);
+
+        View rootView = inflater.inflate(AppResources.LayoutIds.fragment_guide, container, false);
+
+        TextView simpleTitleView = (TextView) rootView.findViewById(AppResources.ViewIds.simpleTitleView);
+        ImageView simpleDraweeView = (ImageView) rootView.findViewById(AppResources.ViewIds.simpleDraweeView);
+        TextView info1View = (TextView) rootView.findViewById(AppResources.ViewIds.info);
+
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        simpleTitleView.setText(info.getAppName());
+        simpleTitleView.setBackground(DrawableFactory2.createTitleBackground(activity));
+        simpleDraweeView.setImageDrawable(ResourceHelper.loadDrawable(activity, info.getIconPath()));
+        info1View.setText(Html.fromHtml(info.getDescription()));
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void setActivity(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void setPages(List<PackageInfo2> pages) {
+        this.pages = pages;
+    }
+}

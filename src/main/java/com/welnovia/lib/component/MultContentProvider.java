@@ -1,0 +1,94 @@
+package com.welnovia.lib.component;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.welnovo.lib.FloatingPanel;
+import com.solrolor.lib.bean.OrderInfoResponse;
+
+import unnamed.AccountCenter;
+import unnamed.ActivityCenter;
+import unnamed.AppCenter;
+import unnamed.AppEventHandler;
+import unnamed.BundleBinderCodec;
+import unnamed.ByteCodec;
+import unnamed.EventDispatcher;
+import unnamed.JobSchedulerManager2;
+import unnamed.NotificationCenter;
+import unnamed.PackageCenter;
+import unnamed.PackageInfoHelper;
+import unnamed.PendingIntentCenter;
+import unnamed.ProcessCenter;
+import unnamed.ServiceCenter;
+import unnamed.SplashAdSelector;
+import unnamed.UserCenter;
+
+public final class MultContentProvider extends ContentProvider {
+
+    private MultServerManager mMultServerManager;
+
+    @Override
+    public Bundle call(String str, String str2, Bundle bundle) {
+        String expectedMethod = FloatingPanel.decodeString2(SplashAdSelector.decodeStringC(OrderInfoResponse.xorDecodeKeyD(ByteCodec.toBytes(""))));
+
+        if (expectedMethod.equals(str)) {
+            return BundleBinderCodec.toBundle(mMultServerManager);
+        }
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String str, String[] strArr) {
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override
+    public boolean onCreate() {
+        Context context = getContext();
+
+        mMultServerManager = new MultServerManager();
+        PackageInfoHelper.getInstance().release();
+        PackageCenter.getInstance().init(context);
+        ActivityCenter.getInstance().init(context);
+        PendingIntentCenter.getInstance().init(context);
+        ProcessCenter.getInstance().init(context);
+        ServiceCenter.getInstance().init(context);
+        AppEventHandler.getInstance().init(context);
+        UserCenter.getInstance().init(context);
+        AppCenter.getInstance().init(context);
+        EventDispatcher.getInstance().init(context);
+        NotificationCenter.getInstance().init(context);
+        AppCenter.getInstance().start();
+        AccountCenter.getInstance().init(context);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            JobSchedulerManager2.getInstance().init(context);
+        }
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        return 0;
+    }
+}

@@ -1,0 +1,367 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.PersistableBundle;
+import android.util.ArraySet;
+import android.util.AtomicFile;
+import android.util.SparseArray;
+import android.util.Xml;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+import com.com.wechat.special.lib.FilterListFactory;
+import com.welnovia.lib.utils.DebugFlags;
+import com.solrolor.lib.LocalDataStore;
+
+@SuppressLint("NewApi")
+public class ComponentStateStore {
+    private static final String EXTRAS_TAG = "extras";
+    private static final int STORE_VERSION = 0;
+    final Object lock;
+    final Context context;
+    final ComponentIndex index;
+    private final AtomicFile file;
+
+    public ComponentStateStore(Context context, Object lock, File file) {
+        this.lock = lock;
+        this.context = context;
+        index = new ComponentIndex();
+        this.file = new AtomicFile(file);
+        if (file.exists()) {
+            readFromFile(index);
+        }
+    }
+
+    // Copies the bundle, nesting at most depth levels; deeper bundles become null
+    private PersistableBundle cloneBundle(PersistableBundle persistableBundle, int depth) {
+        if (depth <= 0) {
+            return null;
+        }
+        PersistableBundle copy = (PersistableBundle) persistableBundle.clone();
+        for (String str : persistableBundle.keySet()) {
+            Object obj = copy.get(str);
+            if (obj instanceof PersistableBundle) {
+                copy.putPersistableBundle(str, cloneBundle((PersistableBundle) obj, depth - 1));
+            }
+        }
+        return copy;
+    }
+
+    private List<Record> readRecords(FileInputStream fileInputStream, boolean unusedFlag) throws IOException, XmlPullParserException {
+        XmlPullParser newPullParser = Xml.newPullParser();
+        newPullParser.setInput(fileInputStream, StandardCharsets.UTF_8.name());
+        int next = newPullParser.getEventType();
+        while (next != 2 && next != 1) {
+            next = newPullParser.next();
+        }
+        if (next == 1) {
+            boolean debug = DebugFlags.DEBUG;
+            return null;
+        }
+        String name = newPullParser.getName();
+        String xorDecodeB = LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode(""))));
+        if (!xorDecodeB.equals(name)) {
+            return null;
+        }
+        ArrayList arrayList = new ArrayList();
+        int version;
+        try {
+            version = Integer.parseInt(newPullParser.getAttributeValue(null, "version"));
+        } catch (NumberFormatException unused) {
+            return null;
+        }
+        if (version != 0) {
+            return null;
+        }
+        next = newPullParser.next();
+        do {
+            if (next == 2) {
+                String itemName = newPullParser.getName();
+                if (MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))).equals(itemName)) {
+                    Record parsedRecord = parseRecord(unusedFlag, newPullParser);
+                    if (parsedRecord != null) {
+                        boolean debug = DebugFlags.DEBUG;
+                        arrayList.add(parsedRecord);
+                    }
+                }
+            }
+            next = newPullParser.next();
+        } while (next != 1);
+        return arrayList;
+    }
+
+    private Record parseRecord(boolean unusedFlag, XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        try {
+            int id = Integer.parseInt(xmlPullParser.getAttributeValue(null, LocalDataStore.xorDecodeB(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode(""))))));
+            String packageName = xmlPullParser.getAttributeValue(null, "package");
+            String className = xmlPullParser.getAttributeValue(null, MethodCall.decode(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
+            ComponentName componentName = new ComponentName(packageName, className);
+            int uid = Integer.parseInt(xmlPullParser.getAttributeValue(null, "uid"));
+            int flags = Integer.parseInt(xmlPullParser.getAttributeValue(null, LocalDataStore.xorDecodeB(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode(""))))));
+            int nextToken;
+            do {
+                nextToken = xmlPullParser.next();
+            } while (nextToken == 4);
+            if (2 == nextToken && EXTRAS_TAG.equals(xmlPullParser.getName())) {
+                PersistableBundle persistableBundle = PersistableBundleXml.reader.call(new Object[]{xmlPullParser});
+                Record record = new Record(id, persistableBundle, componentName, uid);
+                record.flags = flags;
+                return record;
+            }
+            boolean debug = DebugFlags.DEBUG;
+        } catch (NumberFormatException unused) {
+            // a malformed entry is skipped
+        }
+        return null;
+    }
+
+    private void writeState() {
+        List<Record> arrayList = new ArrayList();
+        synchronized (lock) {
+            index.forEach(record -> arrayList.add(new Record(record)));
+        }
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            XmlSerializer newSerializer = new XmlSerializerImpl();
+            String feature = ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")));
+            newSerializer.setOutput(byteArrayOutputStream, StandardCharsets.UTF_8.name());
+            newSerializer.startDocument(null, true);
+            newSerializer.setFeature(MethodCall.decode(feature), true);
+            newSerializer.startTag(null, LocalDataStore.xorDecodeB(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
+            newSerializer.attribute(null, "version", Integer.toString(0));
+            for (int i = 0; i < arrayList.size(); i++) {
+                Record record = arrayList.get(i);
+                boolean debug = DebugFlags.DEBUG;
+                newSerializer.startTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
+                newSerializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getId()));
+                newSerializer.attribute(null, "package", record.getComponent().getPackageName());
+                newSerializer.attribute(
+                    null,
+                    LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))),
+                    record.getComponent().getClassName()
+                );
+                newSerializer.attribute(null, "uid", Integer.toString(record.getUid()));
+                newSerializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getFlags()));
+                newSerializer.startTag(null, EXTRAS_TAG);
+                PersistableBundleXml.writer.call(new Object[]{cloneBundle(record.extras, 10), newSerializer});
+                newSerializer.endTag(null, EXTRAS_TAG);
+                newSerializer.endTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
+            }
+            newSerializer.endTag(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
+            newSerializer.endDocument();
+            FileOutputStream startWrite = file.startWrite();
+            startWrite.write(byteArrayOutputStream.toByteArray());
+            file.finishWrite(startWrite);
+        } catch (Exception unused) {
+            boolean debug = DebugFlags.DEBUG;
+        }
+    }
+
+    public Record getRecord(int flags) {
+        return index.findByFlags(flags);
+    }
+
+    public Record findRecord(int uid, int id) {
+        return index.findRecord(uid, id);
+    }
+
+    public void save() {
+        writeState();
+    }
+
+    public void readFromFile(ComponentIndex componentIndex) {
+        try {
+            FileInputStream openRead = file.openRead();
+            List<Record> readRecords;
+            synchronized (lock) {
+                readRecords = readRecords(openRead, false);
+            }
+            openRead.close();
+            if (readRecords != null) {
+                for (int i = 0; i < readRecords.size(); i++) {
+                    componentIndex.add(readRecords.get(i));
+                }
+            }
+        } catch (FileNotFoundException unused) {
+            boolean debug = DebugFlags.DEBUG;
+        } catch (XmlPullParserException | IOException unused2) {
+        }
+    }
+
+    public boolean contains(Record record) {
+        return index.contains(record);
+    }
+
+    public List<Record> getRecordsForUid(int uid) {
+        return index.getRecordsForUid(uid);
+    }
+
+    public boolean replace(Record record) {
+        boolean remove = index.remove(record);
+        index.add(record);
+        writeState();
+        boolean debug = DebugFlags.DEBUG;
+        return remove;
+    }
+
+    public boolean removeInMemory(Record record) {
+        boolean remove = index.remove(record);
+        if (!remove) {
+            return false;
+        }
+        return remove;
+    }
+
+    public static class Record {
+        public int flags;
+        public PersistableBundle extras;
+        public ComponentName component;
+        public int uid;
+        public int id;
+
+        public Record(int id, PersistableBundle persistableBundle, ComponentName componentName, int uid) {
+            this.id = id;
+            this.extras = persistableBundle;
+            this.component = componentName;
+            this.uid = uid;
+        }
+
+        public Record(Record record) {
+            this(record.id, record.extras, record.component, record.uid);
+            this.flags = record.flags;
+        }
+
+        public int getId() {
+            return this.id;
+        }
+
+        public ComponentName getComponent() {
+            return this.component;
+        }
+
+        public int getUid() {
+            return this.uid;
+        }
+
+        public int getFlags() {
+            return this.flags;
+        }
+    }
+
+    static final class ComponentIndex {
+        final SparseArray<ArraySet<Record>> byUid = new SparseArray();
+
+        public ComponentIndex() {
+        }
+
+        public List<Record> getRecordsForUid(int uid) {
+            ArrayList arrayList = new ArrayList();
+            ArraySet arraySet = byUid.get(uid);
+            if (arraySet != null) {
+                arrayList.addAll(arraySet);
+            }
+            return arrayList;
+        }
+
+        public Record findRecord(int uid, int id) {
+            ArraySet arraySet = byUid.get(uid);
+            if (arraySet != null) {
+                for (int size = arraySet.size() - 1; size >= 0; size--) {
+                    Record record = (Record) arraySet.valueAt(size);
+                    if (record.getId() == id) {
+                        return record;
+                    }
+                }
+            }
+            return null;
+        }
+
+        public void forEach(Consumer<Record> consumer) {
+            for (int size = byUid.size() - 1; size >= 0; size--) {
+                ArraySet arraySet = byUid.valueAt(size);
+                if (arraySet != null) {
+                    for (int inner = arraySet.size() - 1; inner >= 0; inner--) {
+                        consumer.accept((Record) arraySet.valueAt(inner));
+                    }
+                }
+            }
+        }
+
+        public boolean add(Record record) {
+            boolean add;
+            int uid = record.getUid();
+            Object obj = byUid.get(uid);
+            final boolean objNonNull = obj != null;
+            if (!objNonNull) {
+                obj = new ArraySet<Record>();
+                this.byUid.put(uid, (ArraySet<Record>) obj);
+            }
+
+            add = ((ArraySet<Record>) obj).add(record);
+
+            return add;
+        }
+
+        public Record findByFlags(int flags) {
+            for (int size = byUid.size() - 1; size >= 0; size--) {
+                ArraySet arraySet = byUid.valueAt(size);
+                if (arraySet != null) {
+                    for (int inner = arraySet.size() - 1; inner >= 0; inner--) {
+                        Record record = (Record) arraySet.valueAt(inner);
+                        if (record.getFlags() == flags) {
+                            return record;
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        public boolean contains(Record record) {
+            int uid;
+            boolean found;
+            uid = record.getUid();
+
+            ArraySet arraySet = byUid.get(uid);
+
+            found = arraySet != null;
+            if (found) {
+                found = arraySet.contains(record);
+            }
+            return found;
+        }
+
+        public boolean remove(Record record) {
+            boolean removed;
+            int uid;
+            uid = record.getUid();
+
+            ArraySet arraySet = byUid.get(uid);
+
+            removed = arraySet != null ? arraySet.remove(record) : false;
+
+            if (!removed) {
+                return false;
+            }
+            if (arraySet != null && arraySet.size() == 0) {
+                byUid.remove(uid);
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.welnovo.lib.PermissionHelper;
+import com.welnovo.lib.WavHeader;
+import com.wechat.beauty.app.dialog.FilePathUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+public class HttpUtil {
+
+    private static String readStream(InputStream io,String charsetName) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buff = new byte[1024];
+        int len = 0;
+        String reslutStr="";
+        if (io != null) {
+            try {
+                while((len = io.read(buff)) != -1) {
+                    String str=buff.toString();
+                    bos.write(buff, 0, len);
+                }
+                reslutStr = new String(bos.toByteArray(),charsetName);
+                bos.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return reslutStr;
+    }
+
+    public static String post(final String address,Map<String,String> paramPairs,String charsetName) {
+        StringBuffer bufferRes = new StringBuffer();
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(paramPairs);
+        try {
+            URL url = new URL(address);
+            HttpURLConnection urlConn = (HttpURLConnection)url.openConnection();
+            String fourthUsage_1 = ColorStringUtils.normalize(WavHeader.decodeFourth(FilePathUtils.decodeXorPairB("")));
+            String fourthUsage_2 = PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")));
+            String fourthUsage4 = ColorStringUtils.normalize(WavHeader.decodeFourth(FilePathUtils.decodeXorPairB("")));
+            urlConn.setConnectTimeout(3 * 1000);
+            urlConn.setDoInput(true);
+            urlConn.setDoOutput(true);
+            urlConn.setRequestMethod(WavHeader.decodeSecond(fourthUsage4));
+            urlConn.setUseCaches(false);
+            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_2), WavHeader.decodeSecond(PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")))));
+            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_1), String.valueOf(jsonString.length()));
+            urlConn.connect();
+            DataOutputStream dos = new DataOutputStream(urlConn.getOutputStream());
+            dos.writeBytes(jsonString);
+            dos.flush();
+            dos.close();
+
+            int responseCode = urlConn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                InputStream inputStream = urlConn.getInputStream();
+                String resultString = readStream(inputStream,charsetName);
+                return resultString;
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

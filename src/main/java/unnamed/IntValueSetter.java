@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class IntValueSetter<T> extends Property<T, Integer> {
+	public IntValueSetter(String name) {
+		super(Integer.class, name);
+	}
+
+	@Override
+	public final void setValue(T object, Integer value) {
+		setValue(object, value.intValue());
+	}
+
+	public abstract void setValue(T instance, int value);
+}

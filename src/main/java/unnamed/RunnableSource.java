@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RunnableSource {
+
+    @Nullable
+    Runnable getDefault();
+}

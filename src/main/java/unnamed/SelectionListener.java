@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SelectionListener extends Cancellable {
+    void onSelected(int type);
+}

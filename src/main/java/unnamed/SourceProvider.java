@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface SourceProvider<T> {
+	
+	/**
+	 * Gives access to the underlying Publisher2 source.
+	 */
+	Publisher2<T> getSource();
+
+}

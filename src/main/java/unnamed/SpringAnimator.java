@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SpringAnimator implements LifecycleCallbacks {
+
+  private static final int MAIN_STIFFNESS = 40;
+  private static final int MAIN_DAMPING = 6;
+  private static final int ATTACHMENT_STIFFNESS = 70;
+  private static final int ATTACHMENT_DAMPING = 10;
+  
+  private static final Logger4 LOGGER = Logger4.getInstance();
+  
+  private static int springCount = 0;
+
+  private final SpringParams mainSpring;
+  private final SpringParams attachmentSpring;
+
+  private final SpringFactory springSystem = SpringFactory.create();
+  private final CopyOnWriteArrayList<LifecycleCallbacks> listeners = new CopyOnWriteArrayList<LifecycleCallbacks>();
+  private final CopyOnWriteArrayList<Event> chain = new CopyOnWriteArrayList<>();
+
+  private int currentIndex = -1;
+
+  /**
+   * Create a SpringAnimator with the default attachment and main springs.
+   */
+  public static SpringAnimator create() {
+    return new SpringAnimator();
+  }
+  
+  public static SpringAnimator create(int mainStiffness, int mainDamping, int deattachStiffness, int deattachDamping) {
+    return new SpringAnimator(mainStiffness, mainDamping, deattachStiffness, deattachDamping);
+  }
+
+  private SpringAnimator(int mainStiffness, int mainDamping, int attachmentStiffness, int attachmentDamping) {
+    mainSpring = SpringParams.create(mainStiffness, mainDamping);
+    attachmentSpring = SpringParams.create(attachmentStiffness, attachmentDamping);
+    LOGGER.register(mainSpring, "main spring " + springCount++);
+    LOGGER.register(attachmentSpring, "attachment spring " + springCount++);
+  }
+  
+  private SpringAnimator() {
+    this(MAIN_STIFFNESS, MAIN_DAMPING, ATTACHMENT_STIFFNESS, ATTACHMENT_DAMPING);
+  }
+
+  /** Return a reference to the main spring. */
+  public SpringParams getMainSpring() {
+    return mainSpring;
+  }
+
+  /** Return a reference to the shared attachment spring. */
+  public SpringParams getAttachmentSpring() {
+    return attachmentSpring;
+  }
+
+  public SpringAnimator addListener(LifecycleCallbacks callbacks) {
+    Event event = springSystem.createSpring().addListener(this).setParams(attachmentSpring);
+    chain.add(event);
+    listeners.add(callbacks);
+    return this;
+  }
+
+  /**
+   * Set the index position that should be driven by the primary spring.
+   * @param currentIndex id of the spring to animate
+   */
+  public SpringAnimator setCurrentIndex(int currentIndex) {
+    this.currentIndex = currentIndex;
+    Event Event = chain.get(this.currentIndex);
+    if(Event == null) {
+      return null;
+    }
+    for (Event s : springSystem.getAllSprings()) {
+      s.setParams(attachmentSpring);
+    }
+    getCurrentSpring().setParams(mainSpring);
+    return this;
+  }
+
+  public Event getCurrentSpring() {
+    return chain.get(currentIndex);
+  }
+
+  public List<Event> getSprings() {
+    return chain;
+  }
+  
+  // called on spring destroy; hands this spring's value to the springs above and below it
+  // and notifies its listener
+  @Override
+  public void onDestroy(Event Event) {
+    int index = chain.indexOf(Event);
+    LifecycleCallbacks listener = listeners.get(index);
+    int lowerAnimatorIndex = -1;
+    int upperAnimatorIndex = -1;
+    if(index == currentIndex) {
+      lowerAnimatorIndex = index - 1;
+      upperAnimatorIndex = index + 1;
+    } else if(index < currentIndex) {
+      lowerAnimatorIndex = index - 1;
+    } else if(index > currentIndex) {
+      upperAnimatorIndex = index + 1;
+    }
+
+    if(upperAnimatorIndex > -1 && upperAnimatorIndex < chain.size()) {
+      chain.get(upperAnimatorIndex).setTargetValue(Event.getValue());
+    }
+    if(lowerAnimatorIndex > -1 && lowerAnimatorIndex < chain.size()) {
+      chain.get(lowerAnimatorIndex).setTargetValue(Event.getValue());
+    }
+    listener.onDestroy(Event);
+  }
+
+  @Override
+  public void onPause(Event spring) {
+    int index = chain.indexOf(spring);
+    LifecycleCallbacks listener = listeners.get(index);
+    listener.onPause(spring);
+  }
+
+  @Override
+  public void onResume(Event Event) {
+    int index = chain.indexOf(Event);
+    LifecycleCallbacks listener = listeners.get(index);
+    listener.onResume(Event);
+  }
+
+  @Override
+  public void onStop(Event Event) {
+    int index = chain.indexOf(Event);
+    LifecycleCallbacks listener = listeners.get(index);
+    listener.onStop(Event);
+  }
+}
