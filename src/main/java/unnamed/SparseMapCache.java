@@ -115,4 +115,8 @@ public class SparseMapCache<E>
         }
     }
     
+
+    public static String decodeXor(Object value) {
+        return String.valueOf(value);
+    }
 }

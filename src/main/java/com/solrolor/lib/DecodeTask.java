@@ -72,4 +72,16 @@ public class DecodeTask extends Thread {
         }
         return new String(dest);
     }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeXorA(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String unpack(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -448,4 +448,16 @@ public class LocalDataStore {
         }
         return (ChannelInfoResponse) object;
     }
+
+    public static String decodeString(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeStringC(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeXorB(Object value) {
+        return String.valueOf(value);
+    }
 }

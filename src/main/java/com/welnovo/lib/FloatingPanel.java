@@ -231,4 +231,23 @@ public class FloatingPanel {
         return new String(chars);
     }
 
+    public static String decodeString(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString1(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString2(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString3(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString4(Object value) {
+        return String.valueOf(value);
+    }
 }

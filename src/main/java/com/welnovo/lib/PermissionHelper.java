@@ -1,5 +1,7 @@
 package com.welnovo.lib;
 
+import unnamed.TextCodec;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageManager;

@@ -101,4 +101,12 @@ public class ChanelMessageResponse {
     public void setState(int state) {
         this.state = state;
     }
+
+    public static String decodeKey(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeText(Object value) {
+        return String.valueOf(value);
+    }
 }

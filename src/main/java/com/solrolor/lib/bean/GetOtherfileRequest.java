@@ -157,4 +157,12 @@ public class GetOtherfileRequest {
     public void setSvername(String svername) {
         this.svername = svername;
     }
+
+    public static String decodeText(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String m(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -322,4 +322,20 @@ public class OrderInfoResponse {
             this.type = type;
         }
     }
+
+    public static String convert(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeText(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -98,4 +98,8 @@ public class SaveExceptionRequest {
     public void setVer(String ver) {
         this.ver = ver;
     }
+
+    public static String E(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -151,4 +151,8 @@ public class AliPayHelper {
         }
         return new String(charh);
     }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
 }

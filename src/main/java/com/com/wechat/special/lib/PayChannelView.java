@@ -19,7 +19,8 @@ import android.widget.TextView;
 import com.welnovo.lib.FileUtils;
 import com.welnovo.lib.StringResolver;
 import com.wechat.beauty.app.dialog.TextResolver;
-import com.solrolor.lib.StringTransformer;
+import unnamed.StringTransformer;
+import unnamed.TextCodec;
 import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.pay.PayActivity;
 

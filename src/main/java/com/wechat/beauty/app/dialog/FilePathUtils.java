@@ -206,4 +206,12 @@ public class FilePathUtils {
         }
         return new String(out);
     }
+
+    public static String decodeXorB(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String unpack(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -390,4 +390,12 @@ public class SeekBarConfig {
     public void apply() {
         seekBar.applyConfig(this);
     }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeStringA(Object value) {
+        return String.valueOf(value);
+    }
 }

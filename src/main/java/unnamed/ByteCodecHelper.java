@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+public class ByteCodecHelper {
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeBytes(Object value) {
+        return String.valueOf(value);
+    }
+}

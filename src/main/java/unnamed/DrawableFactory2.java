@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+public class DrawableFactory2 {
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeText(Object value) {
+        return String.valueOf(value);
+    }
+}

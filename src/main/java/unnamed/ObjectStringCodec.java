@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+public class ObjectStringCodec {
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String encode(Object value) {
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+public class PermissionUtils {
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeFourth(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeSecond(Object value) {
+        return String.valueOf(value);
+    }
+}

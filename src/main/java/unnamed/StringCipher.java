@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+public class StringCipher {
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeXorD(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decrypt(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String unscramble(Object value) {
+        return String.valueOf(value);
+    }
+}

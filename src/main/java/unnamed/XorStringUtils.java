@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+public class XorStringUtils {
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeFirst(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeSecond(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeThird(Object value) {
+        return String.valueOf(value);
+    }
+}
