@@ -18,4 +18,8 @@ public class ActivityRecord {
     public static String xorDecode(Object value) {
         return String.valueOf(value);
     }
+
+    public static String xorDecodeUniform(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -14,4 +14,8 @@ public class ApiCall {
     public static String invoke(Object value) {
         return String.valueOf(value);
     }
+
+    public static String decodeFirst(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -8,6 +8,7 @@ import com.garreza.common.BeautyInitUtils;
 import com.garreza.common.PluginCommonData;
 import com.garreza.common.SharedPreferencesUtils;
 import com.faceunity.wrapper.faceunity;
+import com.wechat.beauty.app.dialog.FilePathUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,9 +76,17 @@ public class BeautyRenderer implements InvocationHandler {
         this.context = context;
         this.bundlePath = bundlePath;
         this.debugLog = debugLog;
-        BeautyInitUtils.init(context, 1);
+        BeautyInitUtils.setPresetData(context, 1);
         // Faceunity initializes
         initLibrary();
+    }
+
+    // Hook entry: returns a callback that renders each preview frame with the stored beauty choices, then hands it to original.
+    public static Camera.PreviewCallback wrap(Camera.PreviewCallback original, int cameraFacing, Context context,
+                                              String bundlePath, boolean debugLog) {
+        return (Camera.PreviewCallback) Proxy.newProxyInstance(BeautyRenderer.class.getClassLoader(),
+                new Class[]{Camera.PreviewCallback.class},
+                new BeautyRenderer(original, cameraFacing, context, bundlePath, debugLog));
     }
 
     @Override
@@ -292,7 +302,8 @@ public class BeautyRenderer implements InvocationHandler {
             int NEWsuperBigEye10 = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye10ex", PluginCommonData
                             .NEWSUPERBIGEYE10);
-            setFaceParam("face_shape", (float) 4);
+            setFaceParam("face_shape", (float) (Integer) SharedPreferencesUtils.getParam(context,
+                    SharedPreferencesUtils.NEW_SETUP_FACESHAPE, PluginCommonData.NEWFACESHAPE));
             setFaceParam("cheek_thinning", (float) NEWsuperBigEye0 / 100);
             setFaceParam("cheek_v", (float) NEWsuperBigEye1 / 100);
             setFaceParam("cheek_narrow", (float) NEWsuperBigEye2 / 100);
@@ -376,7 +387,7 @@ public class BeautyRenderer implements InvocationHandler {
                 is.read(data);
                 is.close();
             } else {
-                String dirPath = BeautyConfig.getBundlePath(context, bundleId);
+                String dirPath = FilePathUtils.buildFilePath(context, bundleId);
                 File specialBundleFile = new File(dirPath);
                 if (specialBundleFile.exists()) {
                     InputStream is = new FileInputStream(specialBundleFile);

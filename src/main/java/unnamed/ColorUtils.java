@@ -18,4 +18,8 @@ public class ColorUtils {
     public static String toColorString(Object value) {
         return String.valueOf(value);
     }
+
+    public static String encodeString(Object value) {
+        return String.valueOf(value);
+    }
 }

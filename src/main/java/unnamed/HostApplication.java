@@ -10,13 +10,15 @@ import android.os.Looper;
 
 import com.com.wechat.special.lib.AboutDialog;
 import com.com.wechat.special.lib.ConfigKeys;
+import com.solrolor.lib.DeviceInfo;
 import com.welnovia.lib.component.MultClientManager;
 import com.welnovo.lib.FloatingPanel;
 import com.solrolor.lib.selectapp.CurrentAppStore;
+import com.tencent.mmkv.MMKV;
 
 import me.weishu.reflection.Reflection;
 
-public class HostApplication extends Application {
+public class HostApplication extends DensityApplication {
 
     private static HostApplication instance;
     private Object coreObject;
@@ -37,6 +39,7 @@ public class HostApplication extends Application {
         super.attachBaseContext(base);
         instance = this;
         context = base;
+        MMKV.initialize(base);
         try {
             init();
         } catch (Throwable e) {

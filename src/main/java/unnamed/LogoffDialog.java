@@ -39,7 +39,7 @@ public class LogoffDialog {
 
     private View.OnClickListener clickListener = null;
 
-    private int color = Color.parseColor(Decoder.decode(StringCodec.decodeStringTwo(StringMapper.decode(com.com.wechat.special.lib.CodeUtils.decodeText("")))));
+    private int color = parseColor(Decoder.decode(StringCodec.decodeStringTwo(StringMapper.decode(com.com.wechat.special.lib.CodeUtils.decodeText("")))), 0);
 
     private double animDistance = 8;
 
@@ -59,17 +59,17 @@ public class LogoffDialog {
             try {
                 switch (msg.what) {
                     case 0:
-                        btnLoading.setText(com.com.wechat.special.lib.TextCodec.decodeBlock(com.welnovo.lib.ProcessingPreset.decodeSecond(OrderInfoResponse.xorDecodeKeyD(StringDecoder.decodeStringB("")))));
+                        btnLoading.setText(TextCodec.decodeBlock(com.welnovo.lib.ProcessingPreset.decodeSecond(OrderInfoResponse.xorDecodeKeyD(StringDecoder.decodeStringB("")))));
                         btnLoading.setVisibility(View.VISIBLE);
                         btnLoading.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedStroked5Second(context));
-                        btnLoading.setTextColor(Color.parseColor(Mapper2.map(com.com.wechat.special.lib.AboutDialog.decodeXorB(ApiCall.invoke(XorStringUtils.decodeThird(""))))));
+                        btnLoading.setTextColor(parseColor(Mapper2.map(com.com.wechat.special.lib.AboutDialog.decodeXorB(ApiCall.invoke(XorStringUtils.decodeThird("")))), btnLoading.getCurrentTextColor()));
                         btnOk1.setVisibility(View.GONE);
                         btnOk2.setVisibility(View.GONE);
                         break;
                     case 1:
-                        btnLoading.setText(com.com.wechat.special.lib.TextCodec.decodeBlock(com.welnovo.lib.ProcessingPreset.decodeSecond(OrderInfoResponse.xorDecodeKeyD(StringDecoder.decodeStringB("")))));
+                        btnLoading.setText(TextCodec.decodeBlock(com.welnovo.lib.ProcessingPreset.decodeSecond(OrderInfoResponse.xorDecodeKeyD(StringDecoder.decodeStringB("")))));
                         btnLoading.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedStroked5Alt(context));
-                        btnLoading.setTextColor(Color.parseColor(Mapper2.map(com.com.wechat.special.lib.AboutDialog.decodeXorB(ApiCall.invoke(XorStringUtils.decodeThird(""))))));
+                        btnLoading.setTextColor(parseColor(Mapper2.map(com.com.wechat.special.lib.AboutDialog.decodeXorB(ApiCall.invoke(XorStringUtils.decodeThird("")))), btnLoading.getCurrentTextColor()));
                         btnLoading.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -93,6 +93,14 @@ public class LogoffDialog {
         }
     };
 
+    private static int parseColor(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            return fallback; // hidden colour (empty here)
+        }
+    }
+
     public LogoffDialog(Context context, Context hostContext, LogoffListener logoffListener, ConfirmCallback confirmCallback) {
         this.context = context;
         this.hostContext = hostContext;
@@ -104,6 +112,9 @@ public class LogoffDialog {
 
     private void adjustHeight() {
         WindowManager wm = (WindowManager) context.getSystemService(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.welnovo.lib.ProcessingPreset.decodeThird("")))));
+        if (wm == null) {
+            return; // hidden service name (empty here): the layout keeps its height
+        }
         wm.getDefaultDisplay().getMetrics(metrics);
         int dialogHeight = (int) ((metrics.widthPixels - com.com.wechat.special.lib.DensityUtils.dp(context, marginDp * 2)) / widthFactor);
         optionsLayout.getLayoutParams().height = dialogHeight;
@@ -121,9 +132,9 @@ public class LogoffDialog {
                 btnOk1.setText(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.com.wechat.special.lib.CodeUtils.decodeText("")))));
                 btnOk2.setText(StringDecoder.decodeStringA(StringCodec.decodeStringTwo(StringMapper.decode(com.welnovo.lib.ProcessingPreset.decodeThird("")))));
                 btnOk1.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedStroked5Alt(context));
-                btnOk1.setTextColor(Color.parseColor(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.com.wechat.special.lib.CodeUtils.decodeText(""))))));
+                btnOk1.setTextColor(parseColor(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.com.wechat.special.lib.CodeUtils.decodeText("")))), btnOk1.getCurrentTextColor()));
                 btnOk2.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedStrokeAlt5(context));
-                btnOk2.setTextColor(Color.parseColor(StringDecoder.decodeStringA(StringCodec.decodeStringTwo(StringMapper.decode(com.welnovo.lib.ProcessingPreset.decodeThird(""))))));
+                btnOk2.setTextColor(parseColor(StringDecoder.decodeStringA(StringCodec.decodeStringTwo(StringMapper.decode(com.welnovo.lib.ProcessingPreset.decodeThird("")))), btnOk2.getCurrentTextColor()));
                 step++;
 
             } else {
@@ -142,7 +153,7 @@ public class LogoffDialog {
     }
 
     private void onLogoff(View view) {
-        LoginResponse loginResponse = com.solrolor.lib.LocalDataStore.getLoginResponse(HostApplication.getInstance().getHostContext());
+        LoginResponse loginResponse = com.solrolor.lib.LocalDataStore.getAccountResult(HostApplication.getInstance().getHostContext());
         if (loginResponse == null || !loginResponse.isAlive()) {
             return;
         }
@@ -191,9 +202,9 @@ public class LogoffDialog {
         btnOk2.setText(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.welnovo.lib.ProcessingPreset.decodeThird("")))));
 
         btnOk1.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedStrokeAlt5(context));
-        btnOk1.setTextColor(Color.parseColor(StringDecoder.decodeStringA(StringCodec.decodeStringTwo(StringMapper.decode(com.com.wechat.special.lib.CodeUtils.decodeText(""))))));
+        btnOk1.setTextColor(parseColor(StringDecoder.decodeStringA(StringCodec.decodeStringTwo(StringMapper.decode(com.com.wechat.special.lib.CodeUtils.decodeText("")))), btnOk1.getCurrentTextColor()));
         btnOk2.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedStroked5Alt(context));
-        btnOk2.setTextColor(Color.parseColor(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.welnovo.lib.ProcessingPreset.decodeThird(""))))));
+        btnOk2.setTextColor(parseColor(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.welnovo.lib.ProcessingPreset.decodeThird("")))), btnOk2.getCurrentTextColor()));
         title.setText(StringDecoder.decodeStringA(StringCodec.decodeStringTwo(StringMapper.decode(com.com.wechat.special.lib.CodeUtils.decodeText("")))));
         message.setText(Decoder.decode(ByteCodecHelper.decodeBytes(com.welnovo.lib.ProcessingPreset.decodeFirst(com.welnovo.lib.ProcessingPreset.decodeThird("")))));
 

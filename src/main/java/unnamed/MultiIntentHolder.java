@@ -10,4 +10,8 @@ public class MultiIntentHolder {
     public static String decodeXorD(Object value) {
         return String.valueOf(value);
     }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -18,4 +18,12 @@ public class PackageStorage {
     public static String xorDecodeD(Object value) {
         return String.valueOf(value);
     }
+
+    public static String xorDecodeC(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -22,6 +22,10 @@ public class SplashAdConfig {
     public static int firstSplashType = 1;
     public static int secondSplashType = 2;
     public static int maxRetryCount = 3;
+    // The other version's placement keys: the start splash's subtype (for AdTypeSelector) and the name of its
+    // last-request time in the "ad_intervaltime" prefs.
+    public static String splashStrategyKey = String.valueOf(firstSplashType);
+    public static String splashAdKey = "splash";
     public static void loadConfig(Context context) {
         try {
             GetSplashADResponse splashAd = com.solrolor.lib.LocalDataStore.getSplashAd(context);

@@ -18,4 +18,12 @@ public class StringCodec {
     public static String encode(Object value) {
         return String.valueOf(value);
     }
+
+    public static String unpack(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
 }

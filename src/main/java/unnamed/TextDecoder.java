@@ -7,6 +7,10 @@ public class TextDecoder {
         return String.valueOf(value);
     }
 
+    public static String decodeKey(Object value) {
+        return String.valueOf(value);
+    }
+
     public static String decodeLabel(Object value) {
         return String.valueOf(value);
     }

@@ -125,7 +125,9 @@ public class SharedPreferencesUtils {
 		setParam(mContext, SETUP_ISRUNNING, run);
 	}
 
+	/** Like StartFirstUse / StartReadYinsi: sets the "isrunning" flag on. */
 	public static void StartRunning(Context mContext) {
+		setParam(mContext, SETUP_ISRUNNING, true);
 	}
 
 	public static void clearParam(Context context, String key) {
@@ -186,8 +188,12 @@ public class SharedPreferencesUtils {
 		SharedPreferences settings = SharedPrefsFactory.getPreferences(context, FILE_NAME);
 
 		if ("String".equals(type)) {
-			return settings.getString(key, (String) defaultObject);
-
+			// hidden keys are empty at run time, so a value of another type may sit under the same key
+			try {
+				return settings.getString(key, (String) defaultObject);
+			} catch (ClassCastException e) {
+				return defaultObject;
+			}
 		}
 		else if ("Integer".equals(type)) {
 			return settings.getInt(key, (Integer) defaultObject);

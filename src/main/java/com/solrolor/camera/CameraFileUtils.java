@@ -22,4 +22,8 @@ public class CameraFileUtils {
     public static String xorDecodeTwo(Object value) {
         return String.valueOf(value);
     }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -280,6 +280,9 @@ public class DeviceInfo {
 
     public static String generateRandomString(int length) {
         String allChar = TextCodec.reveal(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf(""))));
+        if (allChar.isEmpty()) {
+            return ""; // the alphabet is hidden (empty at run time): no random part
+        }
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
         int count = 0;
@@ -312,5 +315,10 @@ public class DeviceInfo {
         int result = controlNum % 10;
         result = result == 0 ? 0 : 10 - result;
         return number + result + TextCodec.reveal(CurrentAppStore.deobf(TextCodec.decode(ProcessingPreset.deobf(""))));
+    }
+
+    /** Android 9 (API 28) or later, where hidden APIs are restricted. */
+    public static boolean isPieOrLater() {
+        return Build.VERSION.SDK_INT >= 28;
     }
 }

@@ -2,7 +2,6 @@ package com.solrolor.lib;
 
 import com.com.wechat.special.lib.OrderStatusHelper;
 import com.google.gson.Gson;
-import com.welnovia.lib.component.NativeManager;
 import com.solrolor.lib.bean.OrderInfoRequest;
 import com.solrolor.lib.bean.OrderInfoResponse;
 
@@ -26,7 +25,7 @@ public class OrderInfoJsonBuilder {
             request.setChanleid(Integer.parseInt(DeviceInfo.metaValue));
             request.setAndroidver(DeviceInfo.androidId);
             request.setModel(DeviceInfo.model);
-            request.setMd5(NativeManager.getinfo(HostApplication.getInstance().getHostContext()));
+            request.setMd5(DeviceInfo.signature);
             request.setBrand(DeviceInfo.brand);
             request.setSvername(DeviceInfo.sdkVersion);
             if (AppState.isDataReady) {

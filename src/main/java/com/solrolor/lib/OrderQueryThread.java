@@ -35,7 +35,7 @@ public class OrderQueryThread extends Thread {
         try {
             OrderInfoResponse response = BeautyApi.saveOrder(orderId);
             if (response != null && response.getStatus() == 0) {
-                LocalDataStore.saveOrderResult(context, response);
+                LocalDataStore.saveOrderInfo(context, response);
                 postState(OrderQueryThread.STATE_SUCCESS, "");
                 return;
             }

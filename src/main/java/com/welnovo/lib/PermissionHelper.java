@@ -110,6 +110,13 @@ public class PermissionHelper {
         return true;
     }
 
+    /** Opens this app's page in the system settings, where the user grants its permissions. */
+    public static void openAppSettings(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivity(intent);
+    }
+
     @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions(Object object, String[] perms, int requestId) {
         if (object instanceof Activity) {
@@ -234,4 +241,19 @@ public class PermissionHelper {
         return new String(chars);
     }
 
+    public static String decodeString1(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString2(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString3(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeString(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garreza.common.SettingsStore;
-import com.com.wechat.special.lib.LoadingHelper;
-import com.com.wechat.special.lib.ClickGuard;
-import com.com.wechat.special.lib.AccountState;
-import com.com.wechat.special.lib.PaymentDialog;
-import com.com.wechat.special.lib.PromptDialog;
-import com.com.wechat.special.lib.ServiceDialog;
-import com.com.wechat.special.lib.ContactDialog;
+import com.garreza.common.SharedPreferencesUtils;
+import com.com.wechat.special.lib.LoadingDialog;
+import com.com.wechat.special.lib.ClickThrottle;
+import com.com.wechat.special.lib.OrderStatusHelper;
+import com.wechat.beauty.app.ui.VipRechargeActivity;
+import com.wechat.beauty.app.dialog.AdDialog;
+import com.wechat.beauty.app.ui.SettingActivity;
+import com.solrolor.lib.CustomerServiceActivity;
 import com.iols.solrolor.R;
 import com.welnovia.lib.utils.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -36,25 +36,26 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.wechat.special.app.SelectorImageView;
-import com.solrolor.camera.CameraActivity;
+import com.wechat.beauty.app.view.SelectorImageView;
+import com.wechat.beauty.app.ui.CameraActivity;
 import com.solrolor.lib.DoubleOpenActivity;
 import com.solrolor.lib.bean.ChannelInfoResponse;
 import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.pay.PayConfig;
 import com.solrolor.lib.pay.PayHelper;
 import com.solrolor.lib.selectapp.SelectAppActivity;
-import com.solrolor.lib.ServerConfig;
+import com.solrolor.lib.LocalDataStore;
 import com.solrolor.lib.UserConfig;
-import com.solrolor.lib.TrialChecker;
-import com.solrolor.lib.RequestThread;
-import com.solrolor.lib.StorageHelper;
+import com.solrolor.lib.PayDataLoader;
+import com.solrolor.lib.OrderQueryThread;
+import com.solrolor.lib.DeviceInfo;
 
-import unnamed.FeatureFlags;
-import unnamed.PermissionListener;
-import unnamed.PermissionChecker;
-import unnamed.PermissionDialog;
+import unnamed.AppState;
+import unnamed.ResultListener;
+import unnamed.PermissionRequester;
+import unnamed.PrivacyDialog;
 import unnamed.PermissionCallback;
+import com.welnovo.lib.PermissionHelper;
 
 /**
  * Home screen. The start, help, VIP and contact buttons route through onClick. What the start
@@ -84,7 +85,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 失败
-                    LoadingHelper.dismiss(MainActivity.this);
+                    LoadingDialog.dismiss2(MainActivity.this);
                     // Once the activity is finishing, its window may be gone, so no dialog is
                     // shown. The loading view has already been dismissed above.
                     if (isFinishing()) {
@@ -102,14 +103,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     builder.show();
                     break;
                 case 2:// 成功
-                    LoadingHelper.dismiss(MainActivity.this);
-                    SettingsStore.clearSession(MainActivity.this);
+                    LoadingDialog.dismiss2(MainActivity.this);
+                    SharedPreferencesUtils.StartRunning(MainActivity.this);
                     Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
                     startActivity(intent);
                     MainActivity.this.finish();
                     break;
                 case 0:
-                    LoadingHelper.show(MainActivity.this);
+                    LoadingDialog.show(MainActivity.this);
                     break;
                 default:
                     break;
@@ -126,7 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 失败
-                    LoadingHelper.dismiss(MainActivity.this);
+                    LoadingDialog.dismiss2(MainActivity.this);
                     if (isFinishing()) {
                         return;
                     }
@@ -142,14 +143,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     builder.show();
                     break;
                 case 2:// 成功
-                    LoadingHelper.dismiss(MainActivity.this);
-                    TrialChecker.clearTrial();
+                    LoadingDialog.dismiss2(MainActivity.this);
+                    PayDataLoader.resetPayState();
                     Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
                     startActivity(intent);
                     MainActivity.this.finish();
                     break;
                 case 0:
-                    LoadingHelper.show(MainActivity.this);
+                    LoadingDialog.show(MainActivity.this);
                     break;
                 default:
                     break;
@@ -166,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 失败
-                    LoadingHelper.dismiss(MainActivity.this);
+                    LoadingDialog.dismiss2(MainActivity.this);
                     if (isFinishing()) {
                         return;
                     }
@@ -182,10 +183,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     builder.show();
                     break;
                 case 2:// 成功
-                    LoadingHelper.dismiss(MainActivity.this);
+                    LoadingDialog.dismiss2(MainActivity.this);
                     break;
                 case 0:
-                    LoadingHelper.show(MainActivity.this);
+                    LoadingDialog.show(MainActivity.this);
                     break;
                 default:
                     break;
@@ -216,7 +217,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         boolean showCamera=false;
         channelInfoText=(TextView)findViewById(R.id.tvChannelInfo);
-        ChannelInfoResponse channelInfoResponse=ServerConfig.getChannelInfo(this);
+        ChannelInfoResponse channelInfoResponse=LocalDataStore.getChannelInfo(this);
         if(channelInfoResponse!=null) {
             // The server text carries a literal backslash-n sequence. It is turned into a real
             // line break before display.
@@ -228,13 +229,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // start image this call may set.
         updateFreeViews(channelInfoResponse);
 
-        OrderInfoResponse orderInfoResponse=ServerConfig.getOrderInfo(this);
+        OrderInfoResponse orderInfoResponse=LocalDataStore.getOrderInfo(this);
 
         if(orderInfoResponse!=null){
             int isFree=orderInfoResponse.getIsFree();
             // Camera mode applies only to a free order with the camera flag on. It swaps in the
             // first start image, hides VIP and help, and replaces the channel text.
-            if(isFree==0&& FeatureFlags.cameraEnabled){
+            if(isFree==0&& AppState.featureUnlocked){
                 showCamera=true;
                 startImage.setmDrawable(this.getResources().getDrawable(R.mipmap.start_normal1));
                 startImage.setmSelectorDrawable(this.getResources().getDrawable(R.mipmap.start_press1));
@@ -247,19 +248,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // The prompt shows once per install. The flag is stored right after showing, and camera
         // mode skips the prompt without setting the flag.
-        if(!showCamera&&!(boolean)SettingsStore.getValue(this,"hadfirstuse",false)){
-            PromptDialog promptDialog=new PromptDialog(this);
+        if(!showCamera&&!(boolean)SharedPreferencesUtils.getParam(this,"hadfirstuse",false)){
+            AdDialog promptDialog=new AdDialog(this);
             promptDialog.show(-13);
-            SettingsStore.putValue(this,"hadfirstuse",true);
+            SharedPreferencesUtils.setParam(this,"hadfirstuse",true);
         }
-        if (FeatureFlags.personalCenterEnabled) {
+        if (AppState.isCustomerServiceMode) {
             contactUsText=(TextView)findViewById(R.id.tvContactus);
             contactUsText.setText("个人中心");
             contactImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_grzx));
         }
         // This runs after the personal-centre block. If both flags are on, this label wins but the
         // personal-centre icon stays.
-        if(FeatureFlags.refundEnabled){
+        if(AppState.isCustomerServiceMode){
             contactUsText=(TextView)findViewById(R.id.tvContactus);
             contactUsText.setText("客服&退款");
         }
@@ -272,15 +273,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        if (!SettingsStore.hasPermissions(this)) {
-            PermissionDialog permissionDialog=new PermissionDialog(this,this);
-            permissionDialog.setListener(new PermissionListener() {
+        if (!PermissionHelper.hasPermissions(this, PermissionRequester.requiredPermissions)) {
+            PrivacyDialog permissionDialog=new PrivacyDialog(this,this);
+            permissionDialog.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(int action) {
                     // Action 2 opens the app settings and action 1 closes this screen. Any other
                     // action leaves the screen as it is.
                     if(action==2){
-                        SettingsStore.openAppSettings(MainActivity.this);
+                        PermissionHelper.openAppSettings(MainActivity.this);
                     }
                     else if(action==1){
                         MainActivity.this.finish();
@@ -322,7 +323,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 clickFreeText.setOnClickListener(this);
                 clickFreeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-                OrderInfoResponse orderInfoResponse=ServerConfig.getOrderInfo(this);
+                OrderInfoResponse orderInfoResponse=LocalDataStore.getOrderInfo(this);
 
                 if(orderInfoResponse==null){
                     startImage.setmDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
@@ -340,7 +341,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 freeDataText.setText(dateValue);
 
-                AccountState accountState=new AccountState(this);
+                OrderStatusHelper accountState=new OrderStatusHelper(this);
 
                 // These price types, a free order or an active account hide both texts. INVISIBLE
                 // keeps their layout space, unlike GONE.
@@ -356,7 +357,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     // The demo is refused unless trial and pay are both enabled and the user is
                     // logged in. In that case the end date is replaced by the refusal message.
                     boolean freeUserCannotUseDemo =
-                            !FeatureFlags.trialEnabled || !FeatureFlags.payEnabled || !UserConfig.isLoggedIn();
+                            !AppState.isReviewMode || !AppState.isPayEnabled || !UserConfig.isLoggedIn();
                     if (freeUserCannotUseDemo) {
                         freeDataText.setText("抱歉，您已免费试用过，请先充值！");
                         break;
@@ -401,7 +402,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void onResult(SHARE_MEDIA share_media) {
             Toast.makeText(MainActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
             Logger.log(Logger.TAG, "onResult");
-            new RequestThread(MainActivity.this, dialogHandler, -3).start();
+            new OrderQueryThread(MainActivity.this, dialogHandler, -3).start();
         }
 
         @Override
@@ -440,11 +441,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // action would fail.
                         if (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                             shareAction = new ShareAction(MainActivity.this).setPlatform(share_media).setCallback(shareListener)
-                                    .withText(ServerConfig.getShareText(MainActivity.this));
+                                    .withText(LocalDataStore.buildShareText(MainActivity.this));
                         } else if (share_media == SHARE_MEDIA.QQ) {
-                            UMWeb web = new UMWeb(ServerConfig.getShareUrl(MainActivity.this));
+                            UMWeb web = new UMWeb(LocalDataStore.getShareUrl(MainActivity.this));
                             web.setTitle("视频美颜版");
-                            web.setDescription(ServerConfig.getShareDescription(MainActivity.this));
+                            web.setDescription(LocalDataStore.getShareData(MainActivity.this));
                             shareAction = new ShareAction(MainActivity.this).setPlatform(share_media)
                                     .setCallback(shareListener).withMedia(web);
                         } else {
@@ -462,7 +463,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void runDemo(){
         MobclickAgent.onEvent(this,"click_demo");
 
-        AccountState accountState=new AccountState(this);
+        OrderStatusHelper accountState=new OrderStatusHelper(this);
 
         if(accountState.isActive()){
             Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
@@ -471,7 +472,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             return;
         }
 
-        RequestThread requestThread = new RequestThread(MainActivity.this,
+        OrderQueryThread requestThread = new OrderQueryThread(MainActivity.this,
                 demoHandler, -1);
         requestThread.start();
     }
@@ -493,13 +494,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         // All other buttons require the runtime permissions first
-        PermissionChecker.getInstance(MainActivity.this).request(
+        PermissionRequester.from(MainActivity.this).requestRequiredPermissions(
                 new PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onAllowed() {
                         // Storage is prepared only after the grant and before the action runs. An
                         // empty deny string shows no message.
-                        StorageHelper.prepare(MainActivity.this);
+                        DeviceInfo.collectDeviceInfo(MainActivity.this);
                         onClickEx(v);
                     }
 
@@ -518,24 +519,24 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * tap is dropped.
      */
     public void onClickEx(View v) {
-        if(ClickGuard.isBlocked()) {
+        if(ClickThrottle.isDoubleClick()) {
             return;
         }
 
         if (v.getId() == R.id.start_image) {
             startImage.setChecked(!startImage.isChecked());
             MobclickAgent.onEvent(MainActivity.this, "click_make");
-            OrderInfoResponse orderInfoResponse = ServerConfig.getOrderInfo(this);
+            OrderInfoResponse orderInfoResponse = LocalDataStore.getOrderInfo(this);
             if (orderInfoResponse != null) {
                 int isFree = orderInfoResponse.getIsFree();
                 // A free order never reaches the payment path. It opens the camera or runs request
                 // -2, depending on the flag.
                 if (isFree == 0) {
-                    if (FeatureFlags.cameraEnabled) {
+                    if (AppState.featureUnlocked) {
                         Intent cameraIntent = new Intent(this, CameraActivity.class);
                         MainActivity.this.startActivity(cameraIntent);
                     } else {
-                        RequestThread requestThread = new RequestThread(MainActivity.this,
+                        OrderQueryThread requestThread = new OrderQueryThread(MainActivity.this,
                                 launchHandler, -2);
                         requestThread.start();
                     }
@@ -543,12 +544,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     return;
                 }
 
-                AccountState accountState = new AccountState(this);
+                OrderStatusHelper accountState = new OrderStatusHelper(this);
                 if (accountState.isActive()) {
                     // The session is kept only when the account state is 2. It is cleared for any
                     // other active state before launching.
                     if (accountState.getState() != 2) {
-                        SettingsStore.clearSession(MainActivity.this);
+                        SharedPreferencesUtils.StartRunning(MainActivity.this);
                     }
 
                     Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
@@ -561,7 +562,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // singleVip is true only for channel memotype 2. With no channel info it stays false,
             // so the trial path below cannot open.
             boolean singleVip = false;
-            ChannelInfoResponse channelInfoResponse = ServerConfig.getChannelInfo(this);
+            ChannelInfoResponse channelInfoResponse = LocalDataStore.getChannelInfo(this);
             if (channelInfoResponse != null) {
                 singleVip = channelInfoResponse.getMemotype() == 2;
                 // With price type 0 or 2 and single VIP, the demo request replaces the trial and
@@ -575,35 +576,35 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
             }
             // The trial needs all four conditions. Otherwise the payment dialog opens.
-            if (FeatureFlags.trialEnabled
-                    && FeatureFlags.payEnabled
+            if (AppState.isReviewMode
+                    && AppState.isPayEnabled
                     && singleVip
-                    && TrialChecker.canUseTrial()) {
+                    && PayDataLoader.activateTrial()) {
                 Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
                 startActivity(intent);
                 finish();
             } else {
-                new PaymentDialog(this).show(-13);
+                startActivity(new Intent(this, VipRechargeActivity.class));
             }
         } else if (v.getId() == R.id.click_free) {
             runDemo();
         } else if (v.getId() == R.id.ic_help) {
             helpImage.setChecked(!helpImage.isChecked());
-            PromptDialog promptDialog=new PromptDialog(this);
+            AdDialog promptDialog=new AdDialog(this);
             promptDialog.show(-13);
         } else if (v.getId() == R.id.ic_vip) {
             vipImage.setChecked(!vipImage.isChecked());
-            if(FeatureFlags.refundEnabled){
-                new com.com.wechat.special.lib.VipDialogHelper(this).show(-13);
+            if(AppState.isCustomerServiceMode){
+                startActivity(new Intent(this, CustomerServiceActivity.class));
             }else {
-                new PaymentDialog(this).show(-13);
+                startActivity(new Intent(this, VipRechargeActivity.class));
             }
         } else if (v.getId() == R.id.ic_contact) {
             contactImage.setChecked(!contactImage.isChecked());
-            if (FeatureFlags.personalCenterEnabled) {
-                new ServiceDialog(this).show(-13);
+            if (AppState.isCustomerServiceMode) {
+                startActivity(new Intent(this, SettingActivity.class));
             }else{
-                new ContactDialog(this).show(-13);
+                startActivity(new Intent(this, CustomerServiceActivity.class));
             }
         }
     }
@@ -621,7 +622,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         // Hides a loading view left open by a request that was still running when the activity
         // went away.
-        LoadingHelper.dismiss(this);
+        LoadingDialog.dismiss2(this);
     }
 
     @Override

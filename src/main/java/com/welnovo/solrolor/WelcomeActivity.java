@@ -22,13 +22,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garreza.common.SettingsStore;
+import com.garreza.common.SharedPreferencesUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.com.wechat.special.lib.AgreementActivity;
-import com.com.wechat.special.lib.DensityUtil;
+import com.wechat.beauty.app.ui.AgreementActivity;
+import unnamed.DateTextUtils;
 import com.iols.solrolor.R;
 import com.welnovia.lib.utils.Logger;
 import com.qq.e.ads.splash.SplashAD;
@@ -41,27 +41,26 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.solrolor.lib.DoubleOpenActivity;
-import com.solrolor.lib.LaunchTask;
+import com.solrolor.lib.OrderSyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdConfig;
+import unnamed.SplashAdConfig;
 import unnamed.AdTypeSelector;
 import unnamed.DelayHandler;
-import unnamed.DeviceHelper;
-import unnamed.FeatureFlags;
-import unnamed.OaidFetcher;
-import unnamed.PermissionChecker;
-import unnamed.PermissionDialog;
-import unnamed.PermissionListener;
+import com.solrolor.lib.DeviceInfo;
+import unnamed.AppState;
+import unnamed.OaidHelper;
+import unnamed.ResultListener;
+import unnamed.PrivacyDialog;
 import unnamed.PermissionRequester;
 import unnamed.PrefsUtil;
-import unnamed.SystemUtils;
+import unnamed.DeviceChecker;
 import unnamed.TTAdManagerHolder;
 
 public class WelcomeActivity extends Activity implements
-        View.OnClickListener, SplashADListener, DelayHandler.Callback, OaidFetcher.Callback {
+        View.OnClickListener, SplashADListener, DelayHandler.Callback, OaidHelper.OaidCallback {
     private static final int SPLASH_TIMEOUT = 3500;
     int counter;
     LinearLayout indicatorContainer;
@@ -70,7 +69,7 @@ public class WelcomeActivity extends Activity implements
     private int lastSelectedPage = 0;
     private int currentPage;
     private ViewPager guidePager;
-    private com.wechat.special.app.GuidePagerAdapter guideAdapter;
+    private com.wechat.beauty.app.dialog.viewpager.ViewListPagerAdapter guideAdapter;
     private List<View> pageViews;
     private TextView enterButton;
     private TextView agreementView;
@@ -79,7 +78,7 @@ public class WelcomeActivity extends Activity implements
     private static final int[] guideLayouts = new int[]{R.layout.guid_view1, R.layout.guid_view2, R.layout.guid_view3};
     private boolean wasStopped;
     private SplashAD splashAd;
-    private LaunchTask launchTask = null;
+    private OrderSyncTask launchTask = null;
     private TTAdNative adNative;
     private boolean needWaitFlag = false;
     private long adRequestTime = 0;
@@ -161,7 +160,7 @@ public class WelcomeActivity extends Activity implements
 
     private void initGuide() {
         gestureDetector = new GestureDetector(new FlingListener());
-        swipeThreshold = DensityUtil.dpToPx(this, 20f);
+        swipeThreshold = DateTextUtils.dpToPx(this, 20f);
         pageViews = new ArrayList<>();
         for (int i = 0; i < guideLayouts.length; i++) {
             View page = LayoutInflater.from(this).inflate(guideLayouts[i], null);
@@ -182,7 +181,7 @@ public class WelcomeActivity extends Activity implements
             pageViews.add(page);
         }
         guidePager = findViewById(R.id.vp_guide);
-        guideAdapter = new com.wechat.special.app.GuidePagerAdapter(pageViews);
+        guideAdapter = new com.wechat.beauty.app.dialog.viewpager.ViewListPagerAdapter(pageViews);
         guidePager.setAdapter(guideAdapter);
         guidePager.setOnPageChangeListener(new PageSelectListener());
         indicatorContainer = findViewById(R.id.ll);
@@ -195,14 +194,14 @@ public class WelcomeActivity extends Activity implements
     private void initSingleGuide() {
         indicatorContainer = findViewById(R.id.ll);
         indicatorContainer.setVisibility(View.GONE);
-        swipeThreshold = DensityUtil.dpToPx(this, 20f);
+        swipeThreshold = DateTextUtils.dpToPx(this, 20f);
         pageViews = new ArrayList<>();
         for (int i = 0; i < 1; i++) {
             View page = LayoutInflater.from(this).inflate(guideLayouts[i], null);
             pageViews.add(page);
         }
         guidePager = findViewById(R.id.vp_guide);
-        guideAdapter = new com.wechat.special.app.GuidePagerAdapter(pageViews);
+        guideAdapter = new com.wechat.beauty.app.dialog.viewpager.ViewListPagerAdapter(pageViews);
         guidePager.setAdapter(guideAdapter);
     }
 
@@ -211,7 +210,7 @@ public class WelcomeActivity extends Activity implements
         permissionHelper = new PermissionRequester(this);
         // The permission result is ignored here, and initSdks runs whether or not the permissions
         // were granted.
-        permissionHelper.request(PermissionChecker.REQUIRED_PERMISSIONS).subscribe(aBoolean -> {
+        permissionHelper.request(PermissionRequester.requiredPermissions).subscribe(aBoolean -> {
             onPermissionResult(aBoolean);
         });
         return;
@@ -318,7 +317,7 @@ public class WelcomeActivity extends Activity implements
         // LaunchTask. Once both are true this calls startMain, which finishes the activity, so
         // callers guard against a second call.
         if (splashDone && timerDone) {
-            if (firstLaunch || FeatureFlags.simpleMode) {
+            if (firstLaunch || AppState.simpleMode) {
                 startMain();
                 return;
             }
@@ -367,7 +366,7 @@ public class WelcomeActivity extends Activity implements
                 case 2:
                     timerDone = true;
                     if (!pendingAd) {
-                        if (FeatureFlags.adEnabled) {
+                        if (SplashAdConfig.shouldShowSplash(WelcomeActivity.this, SplashAdConfig.firstSplashType)) {
                             dispatchSplash();
                             return;
                         } else {
@@ -385,14 +384,14 @@ public class WelcomeActivity extends Activity implements
         vipImage.setVisibility(View.VISIBLE);
         // Type 0 loads the bytedance splash and type 2 loads the GDT splash. Any other type counts
         // as a finished splash with no ad.
-        FeatureFlags.adType = new AdTypeSelector(this, AdConfig.splashStrategyKey).select();
-        if (FeatureFlags.adType == 0) {
+        AppState.adType = new AdTypeSelector(this, SplashAdConfig.splashStrategyKey).select();
+        if (AppState.adType == 0) {
             // The timestamp is stored before the load starts, so the interval is counted from the
             // request, not from the display.
-            PrefsUtil.putLong(this, "ad_intervaltime", "ad_" + AdConfig.splashAdKey, System.currentTimeMillis());
+            PrefsUtil.putLong(this, "ad_intervaltime", "ad_" + SplashAdConfig.splashAdKey, System.currentTimeMillis());
             loadTouTiaoSplash();
-        } else if (FeatureFlags.adType == 2) {
-            PrefsUtil.putLong(this, "ad_intervaltime", "ad_" + AdConfig.splashAdKey, System.currentTimeMillis());
+        } else if (AppState.adType == 2) {
+            PrefsUtil.putLong(this, "ad_intervaltime", "ad_" + SplashAdConfig.splashAdKey, System.currentTimeMillis());
             loadQqSplash();
         } else {
             adTimedOut = true;
@@ -404,7 +403,7 @@ public class WelcomeActivity extends Activity implements
     private void loadTouTiaoSplash() {
         skipView.setVisibility(View.GONE);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.ttSplashCodeId)
+                .setCodeId(SplashAdConfig.type0SplashAdId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
@@ -514,7 +513,7 @@ public class WelcomeActivity extends Activity implements
     }
 
     private void loadQqSplash() {
-        loadSplashAd(this, splashContainer, skipView, AdConfig.gdtAppId, AdConfig.gdtSplashPosId, this, 0);
+        loadSplashAd(this, splashContainer, skipView, SplashAdConfig.type2AppId, SplashAdConfig.type2SplashAdId, this, 0);
     }
 
     private void initAdAndSplash() {
@@ -615,13 +614,13 @@ public class WelcomeActivity extends Activity implements
         // The agreement dialog runs only until acceptance is stored. Button 2 accepts and then
         // requests permissions and initialises analytics and crash reporting. Button 1 closes the
         // screen. Any other value leaves the activity as it is.
-        if (!SettingsStore.isAgreementAccepted(this)) {
-            PermissionDialog dialog = new PermissionDialog(this, this);
-            dialog.setListener(new PermissionListener() {
+        if (!SharedPreferencesUtils.IsReadYinsi(this)) {
+            PrivacyDialog dialog = new PrivacyDialog(this, this);
+            dialog.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(int btnID) {
                     if (btnID == 2) {
-                        SettingsStore.setAgreementAccepted(WelcomeActivity.this);
+                        SharedPreferencesUtils.StartReadYinsi(WelcomeActivity.this);
                         requestPermissions();
                         UMConfigure.init(getApplication(), "", "", UMConfigure.DEVICE_TYPE_PHONE, null);
                         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
@@ -679,14 +678,14 @@ public class WelcomeActivity extends Activity implements
     PermissionRequester permissionHelper;
 
     public void initSdks() {
-        AdConfig.init(this);
+        SplashAdConfig.loadConfig(this);
         TTAdManagerHolder.init(this);
-        GDTAdSdk.init(this, AdConfig.gdtAppId);
+        GDTAdSdk.init(this, SplashAdConfig.type2AppId);
         // The OAID is fetched only when the device supports it and it is cached neither in
         // AppState nor in SettingsStore. In that case launchApp is deferred to onOaidResult.
-        if (SystemUtils.isOaidSupported() && (com.solrolor.lib.AppState.oaid == null || com.solrolor.lib.AppState.oaid.isEmpty())) {
-            if (SettingsStore.get(this, "oaid", "").toString().isEmpty()) {
-                new OaidFetcher(this).fetch(this);
+        if (DeviceChecker.needsPermissionCheck() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())) {
+            if (SharedPreferencesUtils.getParam(this, "oaid", "").toString().isEmpty()) {
+                new OaidHelper(this).initSdk(this);
                 return;
             }
         }
@@ -694,7 +693,7 @@ public class WelcomeActivity extends Activity implements
     }
 
     @Override
-    public void onDelayMessage(Message msg) {
+    public void onDelayTimeout(Message msg) {
         switch (msg.what) {
             // MSG_TIMEOUT is the message 1 queued in initAdAndSplash, SPLASH_TIMEOUT (3500 ms)
             // after the ads start. It only re-checks readiness when no ad callback has ended the
@@ -710,11 +709,11 @@ public class WelcomeActivity extends Activity implements
     final Handler mainHandler = new Handler();
 
     @Override
-    public void onOaidResult(@NonNull String oaid) {
+    public void onOaidLoaded(@NonNull String oaid) {
         // An empty OAID is not stored, so the next start tries to fetch it again.
         if (!oaid.isEmpty()) {
-            SettingsStore.put(this, "oaid", oaid);
-            com.solrolor.lib.AppState.oaid = oaid;
+            SharedPreferencesUtils.setParam(this, "oaid", oaid);
+            DeviceInfo.deviceId = oaid;
         }
         // launchApp is posted to mainHandler, which was created on the main thread with the
         // activity. The OAID callback may therefore arrive on any thread, while launchApp still
@@ -729,19 +728,19 @@ public class WelcomeActivity extends Activity implements
 
     @SuppressLint("NewApi")
     public void launchApp() {
-        com.solrolor.lib.AppState.setDeviceInfo(DeviceHelper.getInstance().getDeviceInfo());
+        DeviceInfo.collectDeviceInfo(this);
         startTime = System.currentTimeMillis();
-        firstLaunch = SettingsStore.isFirstLaunch(this);
+        firstLaunch = SharedPreferencesUtils.IsRunning(this);
         // firstLaunch stays true only when the stored launch mode equals
         // DoubleOpenActivity.LAUNCH_MODE.
-        if (!com.solrolor.lib.selectapp.SelectAppConfig.getLaunchMode(this).equals(DoubleOpenActivity.LAUNCH_MODE)) {
+        if (!com.solrolor.lib.selectapp.CurrentAppStore.getCurrentApp(this).equals(DoubleOpenActivity.hostPackage)) {
             firstLaunch = false;
         }
         if (this.firstLaunch) {
             // On first launch no handler is passed, so message 2 never arrives and the guide and
             // ads are skipped. The activity moves to DoubleOpenActivity unless an upgrade of type
             // 2 is pending, in which case it stays here for Beta.checkUpgrade.
-            launchTask = new LaunchTask(this, null, true);
+            launchTask = new OrderSyncTask(this, null, true);
             launchTask.start();
             UpgradeInfo info = Beta.getUpgradeInfo();
             if (info != null && info.upgradeType == 2) {
@@ -753,10 +752,10 @@ public class WelcomeActivity extends Activity implements
         } else {
             // prepare runs before start. The enter button starts disabled until checkReady enables
             // it.
-            launchTask = new LaunchTask(this, timerHandler, true);
+            launchTask = new OrderSyncTask(this, timerHandler, true);
             launchTask.prepare();
             launchTask.start();
-            if (FeatureFlags.simpleMode) {
+            if (AppState.simpleMode) {
                 initSingleGuide();
             } else {
                 initGuide();

@@ -22,9 +22,9 @@ import unnamed.AppState;
 
 public class AliPayHelper {
     public static final int MSG_PAY_RESULT = 1;
-    public static final String PLACEHOLDER_1 = "";
-    public static final String PLACEHOLDER_2 = "";
-    public static final String PLACEHOLDER_3 = "";
+    public static final String PLACEHOLDER_1 = PayConfig.ALIPAY_APP_ID;
+    public static final String PLACEHOLDER_2 = PayConfig.ALIPAY_RSA2_PRIVATE;
+    public static final String PLACEHOLDER_3 = PayConfig.ALIPAY_RSA_PRIVATE;
     private Activity activity;
     private Handler handler;
 
@@ -50,11 +50,11 @@ public class AliPayHelper {
         reqData.setModel(DeviceInfo.model);
         reqData.setType(packType);
         reqData.setMachinemac("");
-        reqData.setMd5(DeviceInfo.md5);
+        reqData.setMd5(DeviceInfo.signature);
         reqData.setAppvercode(DeviceInfo.versionCode);
         reqData.setUid("");
         if (AppState.isLoggedIn) {
-            LoginResponse session = LocalDataStore.getLoginResponse(HostApplication.getInstance().getHostContext());
+            LoginResponse session = LocalDataStore.getAccountResult(HostApplication.getInstance().getHostContext());
             if (session != null) {
                 if (session.isAlive()) {
                     reqData.setUid(session.getUid());

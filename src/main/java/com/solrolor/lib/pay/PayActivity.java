@@ -23,7 +23,7 @@ import unnamed.AppResources;
 import unnamed.ErrorCodes;
 import unnamed.SparseMapCache;
 import unnamed.StringCodec;
-import unnamed.PayCallback;
+import unnamed.Callback;
 import unnamed.ColorCipher;
 import unnamed.MultiUserId;
 import unnamed.PaymentRequest;
@@ -44,7 +44,7 @@ public class PayActivity extends Activity {
     public boolean fromBalance;
 
     private void submitPayment(String orderSign) {
-        LoginResponse session = LocalDataStore.getLoginResponse(activity);
+        LoginResponse session = LocalDataStore.getAccountResult(activity);
 
         String uid = "";
         String token = "";
@@ -72,7 +72,7 @@ public class PayActivity extends Activity {
     }
 
     private void payByOrder() {
-        PayCallback callback = new PayCallback() {
+        Callback callback = new Callback() {
             @Override
             public void onSuccess(String signString) {
                 submitPayment(signString);
@@ -88,7 +88,7 @@ public class PayActivity extends Activity {
     }
 
     private void payByBalance() {
-        PayChannelManager.requestBalancePay(this, orderId, new PayCallback() {
+        PayChannelManager.requestBalancePay(this, orderId, new Callback() {
             @Override
             public void onSuccess(String payParams) {
                 submitPayment(payParams);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.com.wechat.special.lib.CodeUtils;
 import com.welnovo.lib.FloatingPanel;
 import com.solrolor.lib.bean.OrderInfoResponse;
 
@@ -24,8 +25,10 @@ import unnamed.PackageCenter;
 import unnamed.PackageInfoHelper;
 import unnamed.PendingIntentCenter;
 import unnamed.ProcessCenter;
+import unnamed.ProxyBroadcastManager;
 import unnamed.ServiceCenter;
 import unnamed.SplashAdSelector;
+import unnamed.StringCodec;
 import unnamed.UserCenter;
 
 public final class MultContentProvider extends ContentProvider {
@@ -34,7 +37,8 @@ public final class MultContentProvider extends ContentProvider {
 
     @Override
     public Bundle call(String str, String str2, Bundle bundle) {
-        String expectedMethod = FloatingPanel.decodeString2(SplashAdSelector.decodeStringC(OrderInfoResponse.xorDecodeKeyD(ByteCodec.toBytes(""))));
+        // the same method name that MultClientManager sends
+        String expectedMethod = CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode((Object) "7"))));
 
         if (expectedMethod.equals(str)) {
             return BundleBinderCodec.toBundle(mMultServerManager);

@@ -14,4 +14,8 @@ public class StringUtilsA {
     public static String wrap(Object value) {
         return String.valueOf(value);
     }
+
+    public static String normalize(Object value) {
+        return String.valueOf(value);
+    }
 }

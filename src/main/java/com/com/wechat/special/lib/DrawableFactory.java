@@ -15,12 +15,28 @@ import unnamed.StringDecoder;
 
 public class DrawableFactory {
 
+	/** Color.parseColor, but a colour that cannot be read (its hidden text is empty) leaves the drawable clear. */
+	public static int parseColor(String color) {
+		try {
+			return Color.parseColor(color);
+		} catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+			return Color.TRANSPARENT;
+		}
+	}
+
+	/** A solid orange fill with 5dp corners, for PayChannelView's pay options. */
+	public static GradientDrawable createSolidOrange() {
+		GradientDrawable drawable = new GradientDrawable();
+		drawable.setCornerRadius(DensityUtils.dipToPx(5));
+		drawable.setColor(0xFFFF8C00);
+		return drawable;
+	}
 	
 
 	public static GradientDrawable createRoundedFill7() {
 		int cornerRadius = DensityUtils.dipToPx(7);
 
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(
+		int fillColor = parseColor(CodeUtils.decodeXorH(
 				GetIsPayRequest.xorDecodeKeyB(
 						PackageStorage.xorDecodeB(Decoder.decode("")))));
 
@@ -36,7 +52,7 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createRoundedFill3(Context context) {
 		
-		int fillColor = Color.parseColor(StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(
+		int fillColor = parseColor(StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(
 				DrawableFactory2.decode("")))));
 		int cornerRadiusInPx = DensityUtils.dipToPx(context, 3);
 
@@ -51,7 +67,7 @@ public class DrawableFactory {
 	public static GradientDrawable createRoundedFill5() {
 		int cornerRadius = DensityUtils.dipToPx(5);
 
-		int fillColor = Color.parseColor(StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(
+		int fillColor = parseColor(StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(
 				DrawableFactory2.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -65,7 +81,7 @@ public class DrawableFactory {
 	public static GradientDrawable createRoundedFill10(Context context) {
 		int cornerRadiusPx = DensityUtils.dipToPx(context, 10);
 
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(GetIsPayRequest
+		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest
 				.xorDecodeKeyB(PackageStorage.xorDecodeB(Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -89,11 +105,11 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createStrokedRounded10() {
 		int strokeWidth = 1;
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
 
 		int cornerRadius = 10;
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
+		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
 				PackageStorage.xorDecodeB(Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -107,11 +123,11 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createStrokedRounded2() {
 		int strokeWidth = 2;
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
 
 		int cornerRadius = 10;
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
+		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
 				PackageStorage.xorDecodeB(Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -124,12 +140,12 @@ public class DrawableFactory {
 
 	
 	public static GradientDrawable createRoundedStroked5(Context context) {
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(
+		int fillColor = parseColor(CodeUtils.decodeXorH(
 				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
 		int strokeWidth = 1;
 
@@ -144,7 +160,7 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createStrokeOnly() {
 		int strokeWidth = 1;
-		int strokeColor = Color.parseColor(CodeUtils.decodeXorH(
+		int strokeColor = parseColor(CodeUtils.decodeXorH(
 				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 		int cornerRadius = 10;
 
@@ -157,12 +173,12 @@ public class DrawableFactory {
 
 	
 	public static GradientDrawable createRoundedStrokeAlt5(Context context) {
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(
+		int fillColor = parseColor(CodeUtils.decodeXorH(
 				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
 		int strokeWidth = 1;
 
@@ -179,10 +195,10 @@ public class DrawableFactory {
 		int cornerRadiusInPx = DensityUtils.dipToPx(3);
 
 		
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
 
-		int fillColor = Color.parseColor(
+		int fillColor = parseColor(
 				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -194,12 +210,12 @@ public class DrawableFactory {
 
 	
 	public static GradientDrawable createRoundedStroked5Alt(Context context) {
-		int fillColor = Color.parseColor(
+		int fillColor = parseColor(
 				CodeUtils.decodeXorH(StringCipher.decode(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
-		int strokeColor = Color.parseColor(StringDecoder.decodeXorD(GetIsPayRequest.xorDecodeKeyB(
+		int strokeColor = parseColor(StringDecoder.decodeXorD(GetIsPayRequest.xorDecodeKeyB(
 				PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
 		int strokeWidth = 1;
 
@@ -215,7 +231,7 @@ public class DrawableFactory {
 	public static GradientDrawable createRoundedFill5Alt() {
 		int cornerRadius = DensityUtils.dipToPx(5);
 
-		int fillColor = Color.parseColor(
+		int fillColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -227,12 +243,12 @@ public class DrawableFactory {
 
 	
 	public static GradientDrawable createRoundedStroked5Second(Context context) {
-		int fillColor = Color.parseColor(
+		int fillColor = parseColor(
 				CodeUtils.decodeXorH(StringCipher.decode(ObjectWrapper.wrap((Object) Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
-		int strokeColor = Color.parseColor(StringDecoder.decodeXorD(GetIsPayRequest.xorDecodeKeyB(
+		int strokeColor = parseColor(StringDecoder.decodeXorD(GetIsPayRequest.xorDecodeKeyB(
 				PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
 		int strokeWidth = 1;
 
@@ -246,7 +262,7 @@ public class DrawableFactory {
 
 	
 	public static GradientDrawable createThickStroke3() {
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper
 						.wrap((Object) DrawableFactory2.decode("")))));
 
@@ -263,7 +279,7 @@ public class DrawableFactory {
 		int strokeWidth = 1;
 
 		
-		int strokeColor = Color.parseColor(
+		int strokeColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -276,7 +292,7 @@ public class DrawableFactory {
 	public static GradientDrawable createRoundedFill7Alt() {
 		int cornerRadius = DensityUtils.dipToPx(7);
 
-		int fillColor = Color.parseColor(
+		int fillColor = parseColor(
 				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -290,7 +306,7 @@ public class DrawableFactory {
 	public static GradientDrawable createRoundedFill7Second() {
 		int cornerRadius = DensityUtils.dipToPx(7);
 
-		int fillColor = Color.parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
+		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
 				PackageStorage.xorDecodeB(Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();

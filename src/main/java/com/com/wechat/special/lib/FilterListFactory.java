@@ -1,7 +1,28 @@
 package com.com.wechat.special.lib;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
 public class FilterListFactory {
+
+    // No option or gallery entries are configured anywhere in the app, so the lists start empty.
+    public static List<OptionItem> buildSelectableItems() {
+        return new ArrayList<>();
+    }
+
+    /** The options with the first one chosen. */
+    public static List<OptionItem> buildSelectableItemsWithDefault() {
+        List<OptionItem> items = buildSelectableItems();
+        if (!items.isEmpty()) {
+            items.get(0).selected = true;
+        }
+        return items;
+    }
+
+    public static List<GalleryItem> buildCalendarItems() {
+        return new ArrayList<>();
+    }
 
     public static String decode(Object value) {
         return String.valueOf(value);

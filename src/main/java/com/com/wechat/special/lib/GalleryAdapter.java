@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.AppResources;
 import unnamed.ErrorCodes;
+import unnamed.FilterItemClickListener;
 import unnamed.HostApplication;
 import unnamed.ItemDecoration;
 import unnamed.PackageStorage;
@@ -24,7 +25,7 @@ import unnamed.PackageStorage;
 public class GalleryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<GalleryItem> items;
-    private static ItemClickListener listener;
+    private static FilterItemClickListener listener;
 
     public static class ViewHolder {
         ImageView imageView;
@@ -120,7 +121,7 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
 
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setItemClickListener(FilterItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -27,15 +27,17 @@ import com.solrolor.lib.pay.PayActivity;
 import java.util.List;
 
 import unnamed.ByteCodecHelper;
+import unnamed.DialogBuilder;
 import unnamed.HostApplication;
 import unnamed.PackageStorage;
+import unnamed.R;
 import unnamed.StringDecoder;
 
 public class PayChannelView implements View.OnClickListener {
     private OrderStatusHelper orderSource;
     private ImageView iconImage;
     private View payLayout;
-    private AnimDialog dialog;
+    private DialogBuilder dialog;
     private TextView firstItemText;
     private TextView secondItemText;
     private TextView thirdPayOption;
@@ -149,6 +151,53 @@ public class PayChannelView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.pay_channel_1 || id == R.id.pay_channel_2) {
+            payType = id == R.id.pay_channel_1 ? 0 : 1;
+            firstItemLayout.setSelected(payType == 0);
+            secondItemLayout.setSelected(payType == 1);
+            onPayTypeChanged(payType);
+        } else if (id == R.id.pay_option_1) {
+            startPay(1);
+        } else if (id == R.id.pay_option_2) {
+            startPay(2);
+        } else if (id == R.id.pay_option_3) {
+            startPay(3);
+        }
+        if (clickListener != null) {
+            clickListener.onClick(v);
+        }
+    }
+
+    /** Binds the panel to its views under root (VipRechargeActivity's layout) and fills it from the cached order. */
+    public void attach(View root) {
+        orderSource = new OrderStatusHelper(activityContext);
+        payLayout = root;
+        decorImage = (ImageView) root.findViewById(R.id.pay_decor);
+        iconImage = (ImageView) root.findViewById(R.id.pay_icon);
+        payListLayout = (LinearLayout) root.findViewById(R.id.pay_list);
+        firstPayOption = (TextView) root.findViewById(R.id.pay_option_1);
+        secondPayOption = (TextView) root.findViewById(R.id.pay_option_2);
+        thirdPayOption = (TextView) root.findViewById(R.id.pay_option_3);
+        firstItemLayout = root.findViewById(R.id.pay_channel_1);
+        firstItemIcon = (ImageView) root.findViewById(R.id.pay_channel_icon_1);
+        firstItemText = (TextView) root.findViewById(R.id.pay_channel_text_1);
+        secondItemLayout = root.findViewById(R.id.pay_channel_2);
+        secondItemIcon = (ImageView) root.findViewById(R.id.pay_channel_icon_2);
+        secondItemText = (TextView) root.findViewById(R.id.pay_channel_text_2);
+        for (View v : new View[]{firstPayOption, secondPayOption, thirdPayOption, firstItemLayout, secondItemLayout}) {
+            v.setOnClickListener(this);
+        }
+        applyTheme();
+        bindPayItems();
+        updatePayStatus();
+        firstItemLayout.setSelected(payType == 0);
+        secondItemLayout.setSelected(payType == 1);
+    }
+
+    /** The host hears every click after the panel has handled it (e.g. to know that a pay was started). */
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     /**
@@ -204,7 +253,7 @@ public class PayChannelView implements View.OnClickListener {
         selected = false;
         this.visible = true;
         this.clickListener = null;
-        this.highlightColor = Color.parseColor(StringResolver.resolve(colorValue));
+        this.highlightColor = DrawableFactory.parseColor(StringResolver.resolve(colorValue));
         this.cornerRadius = 8.0;
         this.strokeWidth = 2.0;
         this.enabled = true;
@@ -221,7 +270,7 @@ public class PayChannelView implements View.OnClickListener {
         selected = false;
         this.visible = true;
         this.clickListener = null;
-        this.highlightColor = Color.parseColor(TextResolver.resolve(colorValue));
+        this.highlightColor = DrawableFactory.parseColor(TextResolver.resolve(colorValue));
         this.cornerRadius = 8.0;
         this.strokeWidth = 2.0;
         this.enabled = true;
@@ -237,7 +286,7 @@ public class PayChannelView implements View.OnClickListener {
         selected = false;
         this.visible = true;
         this.clickListener = null;
-        this.highlightColor = Color.parseColor(StringResolver.resolve(colorValue));
+        this.highlightColor = DrawableFactory.parseColor(StringResolver.resolve(colorValue));
         this.cornerRadius = 8.0;
         this.strokeWidth = 2.0;
         this.enabled = true;

@@ -39,6 +39,9 @@ public class WebViewActivity extends Activity {
     protected void initViews() {
         String title = getIntent().getStringExtra(TitleStringDecoder.decode(""));
         String url = getIntent().getStringExtra(UrlStringDecoder.decode("5\n,"));
+        if (url == null) {
+            url = title; // the callers' hidden extra keys all read "" here, so the address sits under the title's key
+        }
 
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import com.solrolor.lib.bean.SaveExceptionRequest;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CountdownTimer;
+import unnamed.DateTextUtils;
 import unnamed.R;
 
 public class CountdownView extends TextView {
@@ -87,8 +88,8 @@ public class CountdownView extends TextView {
     }
 
     public void applyStyle(Context context) {
-        this.setWidth(UIUtils.dp2px(context, 50));
-        this.setHeight(UIUtils.dp2px(context, 24));
+        this.setWidth(DateTextUtils.dpToPx(context, 50));
+        this.setHeight(DateTextUtils.dpToPx(context, 24));
         this.setBackground(context.getDrawable(R.drawable.shap_skip_bg));
         this.setTextColor(context.getResources().getColor(android.R.color.white));
         this.setTextSize(12);

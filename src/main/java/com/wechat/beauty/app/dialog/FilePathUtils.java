@@ -65,7 +65,7 @@ public class FilePathUtils {
     }
 
     public static boolean ensureFileReady(Context context, int eid, PagedGridAdapter adapter, FilterItem item) {
-        AppContextHolder.getInstance();
+        AppContextHolder.getContext();
 
         // Ids up to 1 need no download
         if (eid <= 1) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.garreza.common.SharedPreferencesUtils;
 import com.welnovo.lib.WavHeader;
 import com.wechat.beauty.app.dialog.seekbar.SeekBarConfig;
-import com.wechat.beauty.app.ui.WebViewActivity;
+import com.com.wechat.special.lib.WebViewActivity;
 import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.bean.OrderInfoResponse;
 
@@ -25,7 +25,7 @@ import java.net.URLEncoder;
 import unnamed.ByteCodec2;
 import unnamed.CharCipher;
 import unnamed.CharDecoder;
-import unnamed.DensityUtils;
+import unnamed.DateTextUtils;
 import unnamed.DialogBuilder;
 import unnamed.DrawableFactory2;
 import unnamed.HostApplication;
@@ -60,13 +60,21 @@ public class FlashRemindDialog implements View.OnClickListener {
     private boolean showSettingText = false;
 
     public FlashRemindDialog(Context context, Activity activity) {
-        this.backgroundColor = Color.parseColor(StringCipher.decode(TextDecoder.decode(ByteCodec2.decode(WavHeader.decode("")))));
+        try {
+            this.backgroundColor = Color.parseColor(StringCipher.decode(TextDecoder.decode(ByteCodec2.decode(WavHeader.decode("")))));
+        } catch (RuntimeException e) {
+            // the hidden colour is empty: no dim colour
+        }
         this.context = context;
         this.activity = activity;
     }
 
     public FlashRemindDialog(Context context, Activity activity, boolean showSettingText) {
-        this.backgroundColor = Color.parseColor(CharDecoder.decode(SeekBarConfig.decode(CharCipher.decode(OrderInfoResponse.decode("")))));
+        try {
+            this.backgroundColor = Color.parseColor(CharDecoder.decode(SeekBarConfig.decode(CharCipher.decode(OrderInfoResponse.decode("")))));
+        } catch (RuntimeException e) {
+            // the hidden colour is empty: no dim colour
+        }
         this.context = context;
         this.activity = activity;
         this.showSettingText = showSettingText;
@@ -74,8 +82,13 @@ public class FlashRemindDialog implements View.OnClickListener {
 
     private void updateLayoutHeight() {
         WindowManager wm = (WindowManager) context.getSystemService(CharDecoder.decode(TextDecoder.decode(ByteCodec2.decode(OrderInfoResponse.decode("")))));
-        wm.getDefaultDisplay().getMetrics(dm);
-        int width = (int) ((dm.widthPixels - DensityUtils.dp2px(context, marginDp * 2)) / scale);
+        if (wm == null) {
+            // the hidden service name is empty: take the display metrics from the resources
+            dm = context.getResources().getDisplayMetrics();
+        } else {
+            wm.getDefaultDisplay().getMetrics(dm);
+        }
+        int width = (int) ((dm.widthPixels - DateTextUtils.dpToPx(context, marginDp * 2)) / scale);
 
         ViewGroup.LayoutParams layoutParams = settingLayout.getLayoutParams();
         layoutParams.height = width;

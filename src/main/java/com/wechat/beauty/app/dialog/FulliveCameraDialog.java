@@ -28,7 +28,14 @@ public class FulliveCameraDialog implements View.OnClickListener {
     private boolean outsideTouchCancel = true;
     private View.OnClickListener clickListener = null;
 
-    private int backgroundColor = Color.parseColor(StringUnmasker.decode(ByteCodec2.decode(TextCipher.decode(""))));
+    private int backgroundColor;
+    {
+        try {
+            backgroundColor = Color.parseColor(StringUnmasker.decode(ByteCodec2.decode(TextCipher.decode(""))));
+        } catch (RuntimeException e) {
+            // the hidden colour is empty: no dim colour
+        }
+    }
     private double startAlpha = 0;
     private double endAlpha = 100;
 

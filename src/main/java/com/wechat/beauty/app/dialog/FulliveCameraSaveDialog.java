@@ -27,7 +27,14 @@ public class FulliveCameraSaveDialog implements View.OnClickListener {
     private View.OnClickListener clickListener = null;
     private boolean fullWidth = true;
 
-    private int backgroundColor = Color.parseColor(StringDescrambler.decode(HostUtils.decryptSwap(TextUnmasker.decode(""))));
+    private int backgroundColor;
+    {
+        try {
+            backgroundColor = Color.parseColor(StringDescrambler.decode(HostUtils.decryptSwap(TextUnmasker.decode(""))));
+        } catch (RuntimeException e) {
+            // the hidden colour is empty: no dim colour
+        }
+    }
     private double startAlpha = 0;
     private double endAlpha = 100;
 

@@ -16,10 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garreza.common.PluginCommonData;
+import com.garreza.common.SharedPreferencesUtils;
 import com.welnovia.lib.utils.ObjectWrapper;
 import com.welnovo.lib.FloatingPanel;
 import com.wechat.beauty.app.dialog.seekbar.BubbleSeekBar;
 import com.wechat.beauty.app.dialog.viewpager.PageIndicator;
+import com.wechat.beauty.app.dialog.viewpager.ViewListPagerAdapter;
 import com.wechat.beauty.app.ui.SettingActivity;
 import com.wechat.beauty.app.ui.VipRechargeActivity;
 import com.solrolor.lib.bean.GetOtherfileRequest;
@@ -35,7 +38,6 @@ import unnamed.DrawableFactory2;
 import unnamed.FilterItem;
 import unnamed.FilterItemClickListener;
 import unnamed.FilterListAdapter;
-import unnamed.PageViewAdapter;
 import unnamed.PagedGridAdapter;
 import unnamed.PluginConfigLoader;
 import unnamed.SplashAdSelector;
@@ -70,6 +72,14 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     private List<FilterItem> currentItems;
     private FilterListAdapter filterAdapter;
     private int currentTab; // 0=滤镜, 1=美肌, 2=美型, 3=特效
+    private int currentPosition; // the item chosen in the current tab's list
+    // Keys under which BeautyRenderer reads each skin (tab 1) and face-shape (tab 2, from item 1) setting.
+    private static final String[] SKIN_KEYS = {SharedPreferencesUtils.NEW_SETUP_BEAUTYDATA1, SharedPreferencesUtils.NEW_SETUP_BEAUTYDATA2,
+            SharedPreferencesUtils.NEW_SETUP_BEAUTYDATA3, SharedPreferencesUtils.NEW_SETUP_BEAUTYDATA4, SharedPreferencesUtils.NEW_SETUP_BEAUTYDATA5};
+    private static final String[] SHAPE_KEYS = {SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE0, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE1,
+            SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE2, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE3, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE4,
+            SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE5, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE6, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE7,
+            SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE8, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE9, SharedPreferencesUtils.NEW_SETUP_SUPERBIGEYE10};
 
     //设置&&关闭按钮
     private ImageView vipButton,setButton,closeButton;
@@ -86,7 +96,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     public SpecialCameraDialog(FragmentActivity activity){
         String colorString = ObjectWrapper.decodeString("");
         colorString = CurrentAppStore.decodeStringB(colorString);
-        this.backgroundColor= Color.parseColor(DrawableFactory2.decodeString(colorString));
+        try {
+            this.backgroundColor= Color.parseColor(DrawableFactory2.decodeString(colorString));
+        } catch (RuntimeException e) {
+            // the hidden colour is empty: no dim colour
+        }
         this.minValue=0;
         this.maxValue=100;
         this.pageSize=10;
@@ -145,6 +159,36 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         }
         currentItems = items;
         filterAdapter.setItems(currentItems, currentTab);
+        // show the stored choice: the filter in use, and the slider value of the chosen item
+        currentPosition = currentTab == 0 ? (Integer) SharedPreferencesUtils.getParam(activity, SharedPreferencesUtils.NEW_FLITER_TYPE, PluginCommonData.NEWFILTERTYPE) : 0;
+        filterAdapter.setSelectedPosition(currentPosition);
+        showStoredValue();
+    }
+
+    // The key BeautyRenderer reads for the slider of the chosen item; null for the face-shape preset row.
+    private String sliderKey() {
+        if (currentTab == 0) {
+            return SharedPreferencesUtils.NEW_FLITER_VALUE;
+        } else if (currentTab == 1) {
+            return SKIN_KEYS[currentPosition];
+        }
+        return currentPosition > 0 ? SHAPE_KEYS[currentPosition - 1] : null;
+    }
+
+    private void showStoredValue() {
+        String key = sliderKey();
+        if (key != null) {
+            int defaultValue = currentTab == 0 ? PluginCommonData.NEWFILTERVALUE : currentTab == 1
+                    ? new int[]{PluginCommonData.NEWBeautyData1, PluginCommonData.NEWBeautyData2, PluginCommonData.NEWBeautyData3,
+                    PluginCommonData.NEWBeautyData4, PluginCommonData.NEWBeautyData5}[currentPosition]
+                    : new int[]{PluginCommonData.NEWSUPERBIGEYE0, PluginCommonData.NEWSUPERBIGEYE1, PluginCommonData.NEWSUPERBIGEYE2,
+                    PluginCommonData.NEWSUPERBIGEYE3, PluginCommonData.NEWSUPERBIGEYE4, PluginCommonData.NEWSUPERBIGEYE5,
+                    PluginCommonData.NEWSUPERBIGEYE6, PluginCommonData.NEWSUPERBIGEYE7, PluginCommonData.NEWSUPERBIGEYE8,
+                    PluginCommonData.NEWSUPERBIGEYE9, PluginCommonData.NEWSUPERBIGEYE10}[currentPosition - 1];
+            int value = (Integer) SharedPreferencesUtils.getParam(activity, key, defaultValue);
+            lvjingSeekBar.setProgress(value);
+            progressText.setText(String.valueOf(value));
+        }
     }
 
     // ================================================================
@@ -198,27 +242,31 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         } else if (viewId == AppResources.ViewIds.ic_photo) {
             // 拍照
             bottomDialog.dismiss(2);
-            PhotoDialog cameraManager = new PhotoDialog(activity);
+            FulliveCameraSaveDialog cameraManager = new FulliveCameraSaveDialog(activity);
             cameraManager.show(0-12);
 
         } else if (viewId == AppResources.ViewIds.ic_mr) {
             // 点亮此图标
             updateIcons();
+            SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, 0);
             mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
 
         } else if (viewId == AppResources.ViewIds.ic_ns) {
             // 点亮此图标
             updateIcons();
+            SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, 1);
             nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
 
         } else if (viewId == AppResources.ViewIds.ic_wh) {
             // 点亮此图标
             updateIcons();
+            SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, 2);
             whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
 
         } else if (viewId == AppResources.ViewIds.ic_zr) {
             // 点亮此图标
             updateIcons();
+            SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, 3);
             zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
         }
     }
@@ -290,6 +338,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         detailsPager = (ViewPager) dialogView.findViewById(AppResources.ViewIds.vp_details_top);
         dotsLayout = (LinearLayout)dialogView.findViewById(AppResources.ViewIds.ll_details_top_dot);
         allItems = PluginConfigLoader.getSpecialItems();
+        int specialType = (Integer) SharedPreferencesUtils.getParam(activity, SharedPreferencesUtils.NEW_SPECIAL_TYPE, PluginCommonData.NEWSPECIALTYPE);
 
         inflater = LayoutInflater.from(activity);
 
@@ -304,6 +353,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
             GridView gridView = (GridView) inflater.inflate(AppResources.LayoutIds.gridview, detailsPager,false);
             PagedGridAdapter adapter  =new PagedGridAdapter(activity, allItems,i,pageSize);
             gridView.setAdapter(adapter);
+            for (int k = 0; k < allItems.size(); k++) {
+                if (allItems.get(k).getId() == specialType) {
+                    adapter.setSelectedIndex(k);
+                }
+            }
             pageViews.add(gridView);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -313,9 +367,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
                     FilterItem data=allItems.get(itemPosition);
                     if (data!=null){
                         if (data.isUnlocked()) {
-                            adapter.selectItem(itemPosition);
+                            adapter.setSelectedIndex(itemPosition);
+                            SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SPECIAL_TYPE, data.getId());
                         }else{
                             Toast.makeText(activity, FloatingPanel.decodeString(GetOtherfileRequest.m(SplashAdSelector.decodeStringB(""))) +allItems.get(itemPosition).getName(), Toast.LENGTH_SHORT).show();
+                            FilePathUtils.ensureFileReady(activity, data.getId(), adapter, data);
                         }
                     }
                 }
@@ -323,7 +379,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         }
 
         // 设置ViewPager的适配器
-        detailsPager.setAdapter(new PageViewAdapter(pageViews));
+        detailsPager.setAdapter(new ViewListPagerAdapter(pageViews));
         //lvjing
         lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u620() {
             @Override
@@ -339,6 +395,10 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
 
             @Override
             public void ހ(int progress, float progressFloat) {
+                // a finished change of the slider is stored for the renderer
+                if (sliderKey() != null) {
+                    SharedPreferencesUtils.setParam(activity, sliderKey(), progress);
+                }
             }
         });
         bottomDialog = BottomDialogBuilder.with(activity)
@@ -356,6 +416,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         resetTextColors();
         beautyTypeText.setTextColor(activity.getResources().getColor(AppResources.ColorIds.seekbar));
         updateListVisibility();
+        int faceShape = (Integer) SharedPreferencesUtils.getParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, PluginCommonData.NEWFACESHAPE);
+        ImageView[] shapeIcons = {mrIcon, nsIcon, whIcon, zrIcon};
+        if (faceShape < shapeIcons.length) {
+            onClick(shapeIcons[faceShape]);
+        }
     }
 
     @Override
@@ -369,6 +434,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
                 layout2.setVisibility(View.GONE);
             }
             filterAdapter.setSelectedPosition(position);
+            currentPosition = position;
+            if (currentTab == 0) {
+                SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_FLITER_TYPE, position);
+            }
+            showStoredValue();
         }
     }
 

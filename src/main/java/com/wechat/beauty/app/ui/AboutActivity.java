@@ -10,6 +10,7 @@ import com.com.wechat.special.lib.DrawableFactory;
 import com.com.wechat.special.lib.FilterListFactory;
 import com.com.wechat.special.lib.OptionItem;
 import com.com.wechat.special.lib.OrderStatusHelper;
+import com.com.wechat.special.lib.WebViewActivity;
 import com.welnovo.lib.ProcessingPreset;
 import com.wechat.beauty.app.base.BaseActivity;
 import com.wechat.beauty.app.dialog.XorStringDecoder;
@@ -30,6 +31,7 @@ import unnamed.ProxyBroadcastManager;
 import unnamed.MethodCall;
 import unnamed.HostApplication;
 import unnamed.LogoffDialog;
+import unnamed.NameConverter;
 import unnamed.ApiCall;
 import unnamed.ByteTransform;
 import unnamed.PackageStorage;
@@ -51,7 +53,7 @@ public class AboutActivity extends BaseActivity {
         this.agreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = StringCodec.encodeString(AboutActivity.this.getResources().getString(AppResources.StringIds.app_name));
+                String name = NameConverter.convert(AboutActivity.this.getResources().getString(AppResources.StringIds.app_name));
                 Intent intent = new Intent(AboutActivity.this, WebViewActivity.class);
                 intent.putExtra("", 0);
                 intent.putExtra(ProxyBroadcastManager.unscrambleB(BindingRecord.decodeStringTwo(OrderInfoResponse.xorDecodeKeyD(GetIsPayRequest.xorDecodeKeyC("")))), DrawableFactory2.decodeText(GetIsPayRequest.xorDecodeKeyB(OptionItem.decodeOption(PackageStorage.xorDecodeD("")))) + name);
@@ -62,7 +64,7 @@ public class AboutActivity extends BaseActivity {
         this.privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = StringCodec.encodeString(AboutActivity.this.getResources().getString(AppResources.StringIds.app_name));
+                String name = NameConverter.convert(AboutActivity.this.getResources().getString(AppResources.StringIds.app_name));
                 Intent intent = new Intent(AboutActivity.this, WebViewActivity.class);
                 intent.putExtra("", 2);
                 intent.putExtra(ProxyBroadcastManager.unscrambleB(ProcessingPreset.decodeSecond(XorStringDecoder.decodeXor01And10(GetIsPayRequest.xorDecodeKeyC("")))), BindingRecord.decodeStringThree(ApiCall.call(SparseMapCache.decodeXorB(FilterListFactory.decodeXorPairD("")))) + name);
@@ -77,7 +79,7 @@ public class AboutActivity extends BaseActivity {
         this.logoffButton = (TextView) findViewById(AppResources.ViewIds.btnLogoff);
         if (AppState.loggedIn) {
             new OrderStatusHelper(this, false);
-            LoginResponse authResponse = LocalDataStore.getLoginResponse(AboutActivity.this);
+            LoginResponse authResponse = LocalDataStore.getAccountResult(AboutActivity.this);
             if (authResponse == null || !authResponse.isAlive()) {
                 this.exitLoginButton.setVisibility(View.GONE);
                 this.logoffButton.setVisibility(View.GONE);
@@ -101,7 +103,7 @@ public class AboutActivity extends BaseActivity {
                 public void onClick(View v) {
                     new LogoffDialog(AboutActivity.this, AboutActivity.this, new LogoffDialog.LogoffListener() {
                         @Override
-                        public void onConfirmed(View view) {
+                        public void onLogoff(View view) {
                             LocalDataStore.clearLoginCredentials(HostApplication.getInstance().getHostContext());
                             Intent data = new Intent();
                             AboutActivity.this.setResult(10007, data);
@@ -110,7 +112,7 @@ public class AboutActivity extends BaseActivity {
                         }
                     }, new LogoffDialog.ConfirmCallback() {
                         @Override
-                        public void onCancel(View view) {
+                        public void onConfirm(View view) {
                         }
                     }).show(-13);
                 }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wechat.beauty.app.dialog.BeautyDialog;
+import com.wechat.beauty.app.dialog.SpecialCameraDialog;
 
 import unnamed.AppResources;
 
@@ -20,7 +20,7 @@ public class DemoActivity extends FragmentActivity {
         if (contentView != null) {
             ViewCompat.setFitsSystemWindows(contentView, false);
         }
-        new BeautyDialog(this).initViews(-12);
+        new SpecialCameraDialog(this).show(-12);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.com.wechat.special.lib.ClickThrottle;
 import com.com.wechat.special.lib.CodeUtils;
 import com.com.wechat.special.lib.DrawableFactory;
 import com.com.wechat.special.lib.FilterListFactory;
+import com.com.wechat.special.lib.WebViewActivity;
 import unnamed.TextCodec;
 import com.welnovia.lib.utils.ExtraKeyCodec;
 import com.welnovia.lib.utils.StringUtilsA;
@@ -154,7 +155,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     };
 
     public static boolean matchesRegex(String input) {
-        Pattern pattern = Pattern.compile(MethodCall.xorDecodeReversedB(FilterListFactory.unscramble(PackageStorage.xorDecodeD(""))));
+        String regex = MethodCall.xorDecodeReversedB(FilterListFactory.unscramble(PackageStorage.xorDecodeD("")));
+        if (regex.isEmpty()) {
+            return true; // the pattern is hidden (empty here): the check is skipped
+        }
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(input);
         return matcher.matches();
     }

@@ -2,6 +2,7 @@ package com.wechat.beauty.app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.com.wechat.special.lib.WebViewActivity;
+
 import com.garreza.common.SharedPreferencesUtils;
 import com.com.wechat.special.lib.ClickThrottle;
 import com.com.wechat.special.lib.LoadingDialog;
@@ -30,7 +33,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.wechat.beauty.app.dialog.AdDialog;
 import com.wechat.beauty.app.dialog.FilePathUtils;
 import com.wechat.beauty.app.view.SelectorImageView;
-import com.solrolor.camera.CameraActivity;
+import com.wechat.beauty.app.ui.CameraActivity;
 import com.solrolor.camera.CameraFileUtils;
 import com.solrolor.lib.CustomerServiceActivity;
 import com.solrolor.lib.DecodeTask;
@@ -50,7 +53,7 @@ import unnamed.AppResources;
 import unnamed.AppState;
 import unnamed.ByteMixer;
 import unnamed.ByteScrambler;
-import unnamed.Callback;
+import unnamed.PermissionCallback;
 import unnamed.ConfirmDialog;
 import unnamed.HostApplication;
 import unnamed.MessageDialog;
@@ -141,7 +144,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         ChannelInfoResponse channelInfoResponse = LocalDataStore.getChannelInfo(this);
         if (channelInfoResponse != null) {
             isFree = channelInfoResponse.getMemotype() == 2;
-            if (orderInfoResponse.getPricetype() == 0 || orderInfoResponse.getPricetype() == 2) {
+            if (orderInfoResponse != null && (orderInfoResponse.getPricetype() == 0 || orderInfoResponse.getPricetype() == 2)) {
                 if (isFree) {
                     checkAndProceed();
                     return;
@@ -158,7 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         OrderStatusHelper orderStatusHelper = new OrderStatusHelper(this, false);
         if (orderStatusHelper.isImLoginEnabled()) {
-            LoginResponse loginResponse = LocalDataStore.getLoginResponse(this);
+            LoginResponse loginResponse = LocalDataStore.getAccountResult(this);
             if (loginResponse == null || !loginResponse.isAlive()) {
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 startActivity(intent);
@@ -234,10 +237,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == AppResources.ViewIds.ic_cam || v.getId() == AppResources.ViewIds.ic_qidong) {
-            PermissionRequester.from(this).requestRequiredPermissions(new Callback() {
+            PermissionRequester.from(this).requestRequiredPermissions(new PermissionCallback() {
                 @Override
                 public void onAllowed() {
-                    DeviceInfo.initDeviceInfo(MainActivity.this);
+                    DeviceInfo.collectDeviceInfo(MainActivity.this);
                     onClickEx(v);
                 }
 
@@ -254,10 +257,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         } else if (v.getId() == AppResources.ViewIds.ic_set || v.getId() == AppResources.ViewIds.ic_explain) {
             onClickEx(v);
         } else {
-            PermissionRequester.from(this).requestOptionalPermissions(new Callback() {
+            PermissionRequester.from(this).requestOptionalPermissions(new PermissionCallback() {
                 @Override
                 public void onAllowed() {
-                    DeviceInfo.initDeviceInfo(MainActivity.this);
+                    DeviceInfo.collectDeviceInfo(MainActivity.this);
                     onClickEx(v);
                 }
 
@@ -385,7 +388,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
             Intent i = new Intent(StringRestorer.restore(StringTransformer.transform(DecodeTask.unpack(""))));
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addCategory(TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack(""))));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) { // its action is hidden (empty) here
+                e.printStackTrace();
+            }
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -420,8 +427,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         timeText = (TextView) findViewById(AppResources.ViewIds.time);
 
         if (!AppState.isSimpleMode(this)) {
-            Object isOpenObj = SharedPreferencesUtils.getParam(this,
-                    StringRestorer.restore(StringTransformer.transform(DecodeTask.unpack(""))), false);
+            Object isOpenObj;
+            try {
+                isOpenObj = SharedPreferencesUtils.getParam(this,
+                        StringRestorer.restore(StringTransformer.transform(DecodeTask.unpack(""))), false);
+            } catch (ClassCastException e) { // the hidden key is empty here and may hold another setting's value
+                isOpenObj = false;
+            }
             boolean isOpen = (boolean) isOpenObj;
             if (!isOpen && !AppState.isSimpleMode(this)) {
                 AdDialog adDialog = new AdDialog(MainActivity.this);

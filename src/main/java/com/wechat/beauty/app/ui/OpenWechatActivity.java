@@ -13,7 +13,7 @@ public class OpenWechatActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
 
     }
 }

@@ -18,6 +18,7 @@ import com.garreza.common.SharedPreferencesUtils;
 import com.com.wechat.special.lib.AboutDialog;
 import com.com.wechat.special.lib.ConfigKeys;
 import com.com.wechat.special.lib.OrderStatusHelper;
+import com.com.wechat.special.lib.WebViewActivity;
 import com.wechat.beauty.app.base.BaseActivity;
 import com.wechat.beauty.app.dialog.AdDialog;
 import com.solrolor.camera.CameraFileUtils;
@@ -66,6 +67,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void setBold(TextView textView) {
         TextPaint tp = textView.getPaint();
         tp.setFakeBoldText(true);
+    }
+
+    private static void setTextColor(TextView textView, String color) {
+        try {
+            textView.setTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            // hidden colour (empty here): the view keeps its colour
+        }
     }
 
     private void refreshVipInfo() {
@@ -127,7 +136,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void updateUserInfo() {
-        LoginResponse loginResponse = LocalDataStore.getLoginResponse(this);
+        LoginResponse loginResponse = LocalDataStore.getAccountResult(this);
         OrderStatusHelper helper;
         if (loginResponse == null || !loginResponse.isAlive()) {
             helper = new OrderStatusHelper(this);
@@ -148,24 +157,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             switch (status) {
                 case -1:
                     vipRechargeInfo.setText(Charsets.decode(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))));
-                    vipRechargeInfo.setTextColor(Color.parseColor(ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour("")))));
+                    setTextColor(vipRechargeInfo, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
                     setBold(vipRechargeInfo);
                     break;
                 case 0:
                     vipRechargeInfo.setText(Charsets.decode(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))));
-                    vipRechargeInfo.setTextColor(Color.parseColor(ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour("")))));
+                    setTextColor(vipRechargeInfo, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
                     break;
                 case 1:
                     vipRechargeInfo.setText(Charsets.decode(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))));
-                    vipRechargeInfo.setTextColor(Color.parseColor(ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour("")))));
+                    setTextColor(vipRechargeInfo, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
                     break;
                 case 2:
                     vipRechargeInfo.setText(Charsets.decode(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))));
-                    vipRechargeInfo.setTextColor(Color.parseColor(ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour("")))));
+                    setTextColor(vipRechargeInfo, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
                     break;
                 case 3:
                     vipRechargeInfo.setText(Charsets.decode(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))));
-                    vipRechargeInfo.setTextColor(Color.parseColor(ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour("")))));
+                    setTextColor(vipRechargeInfo, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
                     break;
             }
         }
@@ -212,7 +221,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (id == AppResources.ViewIds.renew) {
             OrderStatusHelper helper = new OrderStatusHelper(this, false);
             if (helper.isImLoginEnabled()) {
-                LoginResponse loginResponse = LocalDataStore.getLoginResponse(this);
+                LoginResponse loginResponse = LocalDataStore.getAccountResult(this);
                 if (loginResponse == null || !loginResponse.isAlive()) {
                     startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
                     return;
@@ -251,7 +260,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == AppResources.ViewIds.vip_delay) {
             OrderStatusHelper helper = new OrderStatusHelper(this, false);
             if (helper.isImLoginEnabled()) {
-                LoginResponse loginResponse = LocalDataStore.getLoginResponse(this);
+                LoginResponse loginResponse = LocalDataStore.getAccountResult(this);
                 if (loginResponse == null || !loginResponse.isAlive()) {
                     startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
                     return;
@@ -340,7 +349,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         customerServiceIcon = (ImageView) this.findViewById(AppResources.ViewIds.customer_service);
         customerServiceIcon.setOnClickListener(this);
-        customerServiceIcon.setImageDrawable(FileUtils.loadAssetImage(this, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour("")))));
+        android.graphics.drawable.Drawable serviceIcon = FileUtils.loadAssetImage(this, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
+        if (serviceIcon != null) { // hidden asset name (empty here): the icon keeps the layout's image
+            customerServiceIcon.setImageDrawable(serviceIcon);
+        }
 
         vipRechargeInfo = (TextView) findViewById(AppResources.ViewIds.vip_recharge_info);
         vipTimeTitle = (TextView) findViewById(AppResources.ViewIds.set_vip_time_title);

@@ -36,7 +36,6 @@ import unnamed.DeviceChecker;
 import unnamed.ExitHelper;
 import unnamed.DelayHandler;
 import unnamed.OaidHelper;
-import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PluginConfigLoader;
 import unnamed.PrivacyDialog;
@@ -48,7 +47,7 @@ import unnamed.ThrowingConsumer;
  */
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallback, DelayHandler.Callback {
-    PermissionHelper permissionHelper;
+    PermissionRequester permissionHelper;
     // 跳过按钮
     private TextView skipView;
     private ImageView goVipView;
@@ -70,7 +69,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
 
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new PermissionRequester(this);
         permissionHelper
                 .request(PermissionRequester.optionalPermissions)
                 .subscribe((ThrowingConsumer<Boolean>) b -> checkLoginState());
@@ -208,7 +207,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
     }
 
     public void checkLoginState() {
-        SplashAdConfig.init(this);
+        SplashAdConfig.loadConfig(this);
         if (DeviceChecker.needsPermissionCheck() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())
                 && SharedPreferencesUtils.getParam(this, LocalDataStore.xorDecodeD(""), "").toString().isEmpty()) {
             new OaidHelper(this).initSdk(this);
@@ -218,7 +217,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
     }
 
     public void startAdOrMain() {
-        DeviceInfo.initDeviceInfo(this);
+        DeviceInfo.collectDeviceInfo(this);
         if (AppState.isReviewMode) {
             AppState.adCached = false;
         }

@@ -56,7 +56,7 @@ public class GuideFragment extends Fragment {
         simpleTitleView.setText(info.getAppName());
         simpleTitleView.setBackground(DrawableFactory2.createTitleBackground(activity));
         simpleDraweeView.setImageDrawable(ResourceHelper.loadDrawable(activity, info.getIconPath()));
-        info1View.setText(Html.fromHtml(info.getDescription()));
+        info1View.setText(Html.fromHtml(info.getLabel()));
         return rootView;
     }
 

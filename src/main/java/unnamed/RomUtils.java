@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Build;
+
+/** Which phone maker's system this is (some need the clone screen to stay open, see DoubleOpenActivity). */
+public class RomUtils {
+
+    public static boolean isKnownVendor() {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    public static boolean isKnownVendorAlt2() {
+        return "huawei".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+}

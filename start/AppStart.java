@@ -1,0 +1,229 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrolor.lib.BeautyApi;
+import com.solrolor.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The start: boots the app from its manifest on the Robolectric host, with the backend replacement on a loopback port
+ * (-Dbackend=off leaves it stopped),
+ * opens the launcher (or the activity named by -Dactivity=...), then performs the steps of -Dsteps=... in order:
+ * "tap:<view id name>" on the top dialog or the screen, "type:<view id name>=<text>", "wait:<ms>", "back".
+ * After each step it prints the resumed activity, the showing dialog and each visible view's id name and text, and it
+ * writes PNGs of the window and the top dialog to -Dpng=<path> (default target/start.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        if (!"off".equals(System.getProperty("backend"))) {
+            int port = new BackendServer().start(0);
+            System.setProperty(BeautyApi.URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        }
+        // The user answers "allow" to each permission request the app makes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String name = System.getProperty("activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+            intent = main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        }
+        open(intent);
+        settle();
+        print("start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+            perform(step.trim());
+            settle();
+            print(step.trim());
+        }
+        String png = System.getProperty("png", "target/start.png");
+        if (top() != null) {
+            write(top().getWindow().getDecorView().getRootView(), png);
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            write(dialog.getWindow().getDecorView(), png.replaceFirst("(\\.png)?$", "-dialog.png"));
+        }
+    }
+
+    private void perform(String step) {
+        if (step.startsWith("tap:")) {
+            View view = find(step.substring(4));
+            if (view == null) {
+                System.out.println("!! no visible view " + step.substring(4));
+            } else {
+                view.performClick();
+            }
+        } else if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            View view = find(parts[0]);
+            if (view instanceof TextView) {
+                ((TextView) view).setText(parts.length > 1 ? parts[1] : "");
+            } else {
+                System.out.println("!! no text field " + parts[0]);
+            }
+        } else if (step.startsWith("wait:")) {
+            idle(Long.parseLong(step.substring(5)));
+        } else if (step.equals("back")) {
+            top().onBackPressed();
+        } else {
+            System.out.println("!! unknown step " + step);
+        }
+    }
+
+    private View find(String idName) {
+        Dialog dialog = dialog();
+        for (String pkg : new String[] {RuntimeEnvironment.getApplication().getPackageName(), "android"}) {
+            int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
+            View view = id == 0 ? null : dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+            if (view == null && id != 0 && top() != null) {
+                view = top().getWindow().getDecorView().findViewById(id);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(controller);
+            controller.setup();
+        } catch (Throwable e) {
+            System.out.println("!! could not open " + intent + ": " + e);
+            e.printStackTrace(System.out);
+        }
+    }
+
+    /** Lets the main looper, its delayed messages and background threads run, following the screens that open and close. */
+    private void settle() {
+        for (int round = 0; round < 40; round++) {
+            idle(250);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                continue;
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+            }
+        }
+    }
+
+    private void idle(long millis) {
+        for (long done = 0; done < millis; done += 50) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void print(String step) {
+        System.out.println("== after " + step);
+        System.out.println("activity: " + (top() == null ? "none (app closed)" : top().getClass().getName()));
+        Dialog dialog = dialog();
+        System.out.println("dialog: " + (dialog == null ? "none" : dialog.getClass().getName()));
+        if (dialog != null) {
+            views(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (top() != null) {
+            views(top().getWindow().getDecorView(), "  ");
+        }
+    }
+
+    private static void views(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() > 0) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "#" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        boolean framework = view.getId() > 0 && (view.getId() >>> 24) == 0x01;
+        if (!text.isEmpty() || (!id.isEmpty() && !framework)) {
+            System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " id=" + id)
+                    + (text.isEmpty() ? "" : " text=\"" + text.replace('\n', ' ') + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                views(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void write(View view, String path) throws Exception {
+        int width = Math.max(view.getWidth(), 1);
+        int height = Math.max(view.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote " + path);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Binder;
+
+/**
+ * Stand-in for the sandbox engine's job scheduler center (server side, handed out by MultServerManager).
+ * Plain: the engine that runs cloned apps cannot run here, so this center serves no calls.
+ */
+public class JobSchedulerManager2 extends Binder {
+    private static final JobSchedulerManager2 sInstance = new JobSchedulerManager2();
+
+    public static JobSchedulerManager2 getInstance() {
+        return sInstance;
+    }
+
+    public void init(Context context) {
+    }
+}
