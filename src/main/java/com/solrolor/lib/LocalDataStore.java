@@ -133,6 +133,7 @@ public class LocalDataStore {
     //保存用户账号信息
     public static void saveAccountResult(Context context, LoginResponse loginResponse) {
         saveObject(context, loginResponse, accountResultKey);
+        AppState.loggedIn = AppState.isLoggedIn = loginResponse != null;
     }
 
     //保存订单信息
@@ -375,6 +376,7 @@ public class LocalDataStore {
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(accountResultKey, "");
             editor.commit();
+            AppState.loggedIn = AppState.isLoggedIn = false;
         } catch (Exception e) {
             e.printStackTrace();
         }

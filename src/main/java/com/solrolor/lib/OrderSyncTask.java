@@ -10,6 +10,8 @@ import com.solrolor.lib.bean.GetSplashADResponse;
 import com.solrolor.lib.bean.OrderInfoResponse;
 import com.solrolor.lib.bean.UpgradeResponse;
 
+import unnamed.AppState;
+
 /**
  * The startup sync: fetches from the backend and caches in LocalDataStore what the screens read back (channel info,
  * notice, splash-ad settings, upgrade info and, with withOrder, this device's order), each only when its cache
@@ -30,6 +32,7 @@ public class OrderSyncTask extends Thread {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.handler = handler;
         this.withOrder = withOrder;
+        AppState.loggedIn = AppState.isLoggedIn = LocalDataStore.getAccountResult(this.context) != null;
     }
 
     /** Makes sure the device fields that every request carries are filled before the sync starts. */
