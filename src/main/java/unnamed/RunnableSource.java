@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.annotation.Nullable;
+
 public interface RunnableSource {
 
     @Nullable
