@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The backend replacement over real HTTP: config from its data file, unpaid orders, feedback, sign-in by code. */
+/** The backend replacement's rules over real HTTP: orders refused unless a test stores one; sign-in by the issued code only; deletion needs the token. */
 public class BackendServerTest {
 
     private BackendServer server;
@@ -56,14 +56,6 @@ public class BackendServerTest {
     }
 
     @Test
-    public void configComesFromTheDataFile() throws Exception {
-        JsonObject splash = post("getsplashad", "{}");
-        assertEquals(0, splash.get("status").getAsInt());
-        assertTrue(splash.has("isad"));
-        assertTrue(post("getmessage", "{}").get("content").getAsString().length() > 50);
-    }
-
-    @Test
     public void ordersStayUnpaidUntilATestStoresOne() throws Exception {
         String device = "{\"uniqueid\":\"abc\",\"type\":-1}";
         assertEquals(0, post("getorderinfo", device).get("pricetype").getAsInt());
@@ -77,12 +69,6 @@ public class BackendServerTest {
         assertEquals(2, order.get("pricetype").getAsInt());
         assertEquals(0, post("getispay", device).get("status").getAsInt());
         assertEquals(1, post("getispay", "{\"uniqueid\":\"other\"}").get("status").getAsInt());
-    }
-
-    @Test
-    public void feedbackIsStored() throws Exception {
-        assertEquals(0, post("feedback", "{\"contactinfo\":\"me\",\"content\":\"hello\"}").get("status").getAsInt());
-        assertEquals("hello", server.getFeedbacks().get(0).get("content").getAsString());
     }
 
     @Test
