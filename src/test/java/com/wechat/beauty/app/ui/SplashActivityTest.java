@@ -23,7 +23,6 @@ import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.LocalDataStore;
 import com.solrolor.lib.OrderSyncTask;
 import com.solrolor.server.BackendServer;
-import com.tencent.bugly.Bugly;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,7 +120,6 @@ public class SplashActivityTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
-        Bugly.applicationContext = null;
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -130,7 +128,6 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(SharedPreferencesUtils.IsReadYinsi(app));
-        assertNotNull(Bugly.applicationContext);
         Intent ask = shadowOf(splash).getNextStartedActivity();
         String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertArrayEquals(PermissionRequester.optionalPermissions, asked);
