@@ -3,7 +3,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,15 +30,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The start: boots the app from its manifest on the Robolectric host, with the backend replacement on a loopback port
- * (-Dbackend=off leaves it stopped),
+ * (-Dbackend=off leaves it stopped) and the apps of -Dapps=pkg,... installed on the phone,
  * opens the launcher (or the activity named by -Dactivity=...), then performs the steps of -Dsteps=... in order:
  * "tap:<view id name>" on the top dialog or the screen, "type:<view id name>=<text>", "wait:<ms>", "back".
  * After each step it prints the resumed activity, the showing dialog and each visible view's id name and text, and it
@@ -56,6 +65,11 @@ public class AppStart {
         // The user answers "allow" to each permission request the app makes.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String pkg : System.getProperty("apps", "").split(",")) {
+            if (!pkg.trim().isEmpty()) {
+                install(pkg.trim());
+            }
+        }
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -83,6 +97,28 @@ public class AppStart {
         if (dialog != null) {
             write(dialog.getWindow().getDecorView(), png.replaceFirst("(\\.png)?$", "-dialog.png"));
         }
+    }
+
+    /** Puts a launchable app on the phone, as a user who has it installed (its APK: a small archive in a temp dir). */
+    private static void install(String pkg) throws Exception {
+        File apk = File.createTempFile(pkg, ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.closeEntry();
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = 1;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
     }
 
     private void perform(String step) {
@@ -184,6 +220,10 @@ public class AppStart {
         System.out.println("activity: " + (top() == null ? "none (app closed)" : top().getClass().getName()));
         Dialog dialog = dialog();
         System.out.println("dialog: " + (dialog == null ? "none" : dialog.getClass().getName()));
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            ShadowToast.reset();
+        }
         if (dialog != null) {
             views(dialog.getWindow().getDecorView(), "  ");
         }
