@@ -44,7 +44,7 @@ public class DeviceInfo {
         TelephonyManager mTm = (TelephonyManager) context
                 .getSystemService(CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
         try {
-            deviceId = mTm.getDeviceId();
+            deviceId = mTm == null ? null : mTm.getDeviceId(); // the hidden service name gives no service
             if (!idOverride.isEmpty()) {
                 deviceId = idOverride;
             }

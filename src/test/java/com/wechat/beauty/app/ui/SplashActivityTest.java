@@ -172,6 +172,7 @@ public class SplashActivityTest {
         assertEquals("oaid-1234", SharedPreferencesUtils.getParam(app, LocalDataStore.xorDecodeD(""), ""));
         assertEquals("oaid-1234", DeviceInfo.deviceId);
         nextStarted(splash);
+        assertEquals("oaid-1234", DeviceInfo.deviceId);
     }
 
     @Test
