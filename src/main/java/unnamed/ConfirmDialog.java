@@ -1,20 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 
 /** Asks to confirm; tells its ResultListener 2 (confirmed) or 1 (refused). */
-public class ConfirmDialog {
-    private final Activity context;
-    private final Activity hostActivity;
+public class ConfirmDialog extends ChoicePrompt {
     private ResultListener resultListener;
 
     public ConfirmDialog(Activity context, Activity hostActivity) {
-        this.context = context;
-        this.hostActivity = hostActivity;
+        super(hostActivity);
     }
 
     public ConfirmDialog setResultListener(ResultListener listener) {
@@ -22,7 +15,8 @@ public class ConfirmDialog {
         return this;
     }
 
-    private void answer(int result) {
+    @Override
+    protected void answer(int result) {
         if (resultListener != null) {
             resultListener.onResult(result);
         }
@@ -30,37 +24,7 @@ public class ConfirmDialog {
 
     /** Shows after delay ms (at once when delay <= 0). */
     public void show(int delay) {
-        Runnable showIt = new Runnable() {
-            @Override
-            public void run() {
-                if (hostActivity.isFinishing()) {
-                    return;
-                }
-                new AlertDialog.Builder(context)
-                        .setTitle(context.getString(R.string.main_switch_title))
-                        .setMessage(context.getString(R.string.main_switch_confirm))
-                        .setCancelable(false)
-                        .setPositiveButton(context.getString(R.string.main_ok), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                answer(2);
-                            }
-                        })
-                        .setNegativeButton(context.getString(R.string.main_cancel), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                answer(1);
-                            }
-                        })
-                        .show();
-            }
-        };
-        if (delay > 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(showIt, delay);
-        } else {
-            showIt.run();
-        }
+        show(delay, hostActivity.getString(R.string.main_switch_title), hostActivity.getString(R.string.main_switch_confirm),
+                hostActivity.getString(R.string.main_ok), hostActivity.getString(R.string.main_cancel));
     }
 }

@@ -1,19 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 /** Asks to agree to the user agreement and privacy policy: 2 = agreed, 1 = refused. */
-public class PrivacyDialog {
-    private final Activity context;
-    private final Activity hostActivity;
+public class PrivacyDialog extends ChoicePrompt {
     private ChoiceListener choiceListener;
     private ResultListener resultListener;
 
     public PrivacyDialog(Activity context, Activity hostActivity) {
-        this.context = context;
-        this.hostActivity = hostActivity;
+        super(hostActivity);
     }
 
     public PrivacyDialog setListener(ChoiceListener listener) {
@@ -26,7 +21,8 @@ public class PrivacyDialog {
         return this;
     }
 
-    private void answer(int result) {
+    @Override
+    protected void answer(int result) {
         if (choiceListener != null) {
             choiceListener.onChoice(result);
         }
@@ -36,27 +32,7 @@ public class PrivacyDialog {
     }
 
     public void show(int style) {
-        if (hostActivity.isFinishing()) {
-            return;
-        }
-        new AlertDialog.Builder(context)
-                .setTitle(context.getString(R.string.startup_privacy_title))
-                .setMessage(context.getString(R.string.startup_privacy_message))
-                .setCancelable(false)
-                .setPositiveButton(context.getString(R.string.startup_agree), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        answer(2);
-                    }
-                })
-                .setNegativeButton(context.getString(R.string.startup_refuse), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        answer(1);
-                    }
-                })
-                .show();
+        show(0, hostActivity.getString(R.string.startup_privacy_title), hostActivity.getString(R.string.startup_privacy_message),
+                hostActivity.getString(R.string.startup_agree), hostActivity.getString(R.string.startup_refuse));
     }
 }

@@ -13,7 +13,7 @@ import com.com.wechat.special.lib.ConfigKeys;
 import com.com.wechat.special.lib.OrderStatusHelper;
 import com.welnovia.lib.utils.ObjectWrapper;
 import com.umeng.analytics.MobclickAgent;
-import com.solrolor.camera.TextDecoder;
+import unnamed.TextDecoder;
 import com.solrolor.lib.LocalDataStore;
 import com.solrolor.lib.bean.ChanelMessageResponse;
 import com.solrolor.lib.bean.LoginResponse;
