@@ -6,11 +6,13 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A two-button question on the host screen: the positive button answers 2, the negative one 1. */
-abstract class ChoicePrompt {
+/** A question on the host screen: the positive button answers 2, the negative one (when it has a label) 1. */
+public abstract class ChoicePrompt {
     protected final Activity hostActivity;
+    /** The dialog once it shows. */
+    protected AlertDialog dialog;
 
-    ChoicePrompt(Activity hostActivity) {
+    protected ChoicePrompt(Activity hostActivity) {
         this.hostActivity = hostActivity;
     }
 
@@ -24,25 +26,27 @@ abstract class ChoicePrompt {
                 if (hostActivity.isFinishing()) {
                     return;
                 }
-                new AlertDialog.Builder(hostActivity)
+                AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity)
                         .setTitle(title)
                         .setMessage(message)
-                        .setCancelable(false)
+                        .setCancelable(no == null)
                         .setPositiveButton(yes, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
+                            public void onClick(DialogInterface shown, int which) {
+                                shown.dismiss();
                                 answer(2);
                             }
-                        })
-                        .setNegativeButton(no, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                                answer(1);
-                            }
-                        })
-                        .show();
+                        });
+                if (no != null) {
+                    builder.setNegativeButton(no, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface shown, int which) {
+                            shown.dismiss();
+                            answer(1);
+                        }
+                    });
+                }
+                dialog = builder.show();
             }
         };
         if (delay > 0) {

@@ -1,64 +1,39 @@
 package com.com.wechat.special.lib;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Handler;
-import android.os.Looper;
 
+import unnamed.ChoicePrompt;
 import unnamed.R;
 
 /** Asks to download the other-ABI build of pkg; the download (ArmDownloader) reports to the handler. */
-public class ArmDownloadDialog {
-    private final Activity activity;
+public class ArmDownloadDialog extends ChoicePrompt {
     private final Handler handler;
     private final String pkg;
     private final int arch;
-    private AlertDialog dialog;
     private ArmDownloader downloader;
 
     public ArmDownloadDialog(Activity activity, Handler handler, String pkg, int arch) {
-        this.activity = activity;
+        super(activity);
         this.handler = handler;
         this.pkg = pkg;
         this.arch = arch;
     }
 
+    @Override
+    protected void answer(int result) {
+        if (result == 2) {
+            downloader = new ArmDownloader(hostActivity, handler, pkg, arch);
+            downloader.start();
+        } else {
+            hostActivity.finish();
+        }
+    }
+
     /** Shows after delay ms (at once when delay <= 0). */
     public void show(int delay) {
-        Runnable showIt = new Runnable() {
-            @Override
-            public void run() {
-                if (activity.isFinishing()) {
-                    return;
-                }
-                dialog = new AlertDialog.Builder(activity)
-                        .setTitle(activity.getString(R.string.sandbox_download_title))
-                        .setMessage(activity.getString(R.string.sandbox_download_message))
-                        .setCancelable(false)
-                        .setPositiveButton(activity.getString(R.string.sandbox_download_ok), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface d, int which) {
-                                d.dismiss();
-                                downloader = new ArmDownloader(activity, handler, pkg, arch);
-                                downloader.start();
-                            }
-                        })
-                        .setNegativeButton(activity.getString(R.string.sandbox_exit), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface d, int which) {
-                                d.dismiss();
-                                activity.finish();
-                            }
-                        })
-                        .show();
-            }
-        };
-        if (delay > 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(showIt, delay);
-        } else {
-            showIt.run();
-        }
+        show(delay, hostActivity.getString(R.string.sandbox_download_title), hostActivity.getString(R.string.sandbox_download_message),
+                hostActivity.getString(R.string.sandbox_download_ok), hostActivity.getString(R.string.sandbox_exit));
     }
 
     /** Stops a running download and closes the dialog. */
