@@ -84,10 +84,11 @@ public class AppStart {
         settle();
         print("start");
         String steps = System.getProperty("steps", "");
-        for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
-            perform(step.trim());
-            settle();
-            print(step.trim());
+        if (steps.startsWith("@")) {
+            follow(new File(steps.substring(1)));
+        }
+        for (String step : steps.isEmpty() || steps.startsWith("@") ? new String[0] : steps.split(",")) {
+            step(step.trim());
         }
         String png = System.getProperty("png", "target/start.png");
         if (top() != null) {
@@ -96,6 +97,31 @@ public class AppStart {
         Dialog dialog = dialog();
         if (dialog != null) {
             write(dialog.getWindow().getDecorView(), png.replaceFirst("(\\.png)?$", "-dialog.png"));
+        }
+    }
+
+    private void step(String step) {
+        perform(step);
+        settle();
+        print(step);
+    }
+
+    /** Performs the steps written to the file, a line each, as they come, until a line "end" (10 minutes at most). */
+    private void follow(File file) throws Exception {
+        System.out.println("reading steps from " + file + ", a line each; \"end\" stops");
+        int done = 0;
+        for (long until = System.currentTimeMillis() + 600_000; System.currentTimeMillis() < until; ) {
+            java.util.List<String> lines = file.exists() ? java.nio.file.Files.readAllLines(file.toPath()) : new java.util.ArrayList<>();
+            for (; done < lines.size(); done++) {
+                String line = lines.get(done).trim();
+                if (line.equals("end")) {
+                    return;
+                }
+                if (!line.isEmpty()) {
+                    step(line);
+                }
+            }
+            idle(250);
         }
     }
 
