@@ -45,7 +45,7 @@ import java.util.zip.ZipOutputStream;
  * The start: boots the app from its manifest on the Robolectric host, with the backend replacement on a loopback port
  * (-Dbackend=off leaves it stopped) and the apps of -Dapps=pkg,... installed on the phone,
  * opens the launcher (or the activity named by -Dactivity=...), then performs the steps of -Dsteps=... in order:
- * "tap:<view id name>" on the top dialog or the screen, "type:<view id name>=<text>", "wait:<ms>", "back".
+ * "tap:<view id name>" on the top dialog or the screen, "type:<view id name>=<text>", "wait:<ms>", "back", "restart".
  * After each step it prints the resumed activity, the showing dialog and each visible view's id name and text, and it
  * writes PNGs of the window and the top dialog to -Dpng=<path> (default target/start.png).
  */
@@ -71,16 +71,7 @@ public class AppStart {
             }
         }
         String name = System.getProperty("activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-            intent = main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        } else {
-            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-        }
-        open(intent);
+        open(name.isEmpty() ? launcher() : new Intent().setClassName(RuntimeEnvironment.getApplication(), name));
         settle();
         print("start");
         String steps = System.getProperty("steps", "");
@@ -98,6 +89,13 @@ public class AppStart {
         if (dialog != null) {
             write(dialog.getWindow().getDecorView(), png.replaceFirst("(\\.png)?$", "-dialog.png"));
         }
+    }
+
+    private static Intent launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        return main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
     private void step(String step) {
@@ -165,6 +163,16 @@ public class AppStart {
             }
         } else if (step.startsWith("wait:")) {
             idle(Long.parseLong(step.substring(5)));
+        } else if (step.equals("restart")) {
+            // closes every screen and opens the launcher again; what the app stored stays
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> controller = stack.pop();
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            ShadowDialog.reset();
+            open(launcher());
         } else if (step.equals("back")) {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
