@@ -18,7 +18,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +82,9 @@ public class BackendServer {
         JsonObject order = baseOrder();
         order.addProperty("pricetype", pricetype);
         order.addProperty("mfday", mfdaySeconds);
+        if (mfdaySeconds > 0) { // the end date as the app shows it (Settings' VIP row, the other version's memo)
+            order.addProperty("enddate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + mfdaySeconds * 1000L)));
+        }
         paidOrders.put(uniqueid == null ? "*" : uniqueid.toLowerCase(), order);
     }
 

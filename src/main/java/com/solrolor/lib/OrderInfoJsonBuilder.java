@@ -20,9 +20,8 @@ public class OrderInfoJsonBuilder {
             request.setVercode(DeviceInfo.versionCode);
             request.setUniqueid(DeviceInfo.uuid);
             request.setImei(DeviceInfo.deviceId);
-            // A null or non-numeric metaValue makes parseInt throw, and the outer catch then turns
-            // the whole result into "".
-            request.setChanleid(Integer.parseInt(DeviceInfo.metaValue));
+            // An empty or non-numeric channel id counts as 0, DeviceInfo's own default.
+            request.setChanleid(String.valueOf(DeviceInfo.metaValue).matches("-?\\d{1,9}") ? Integer.parseInt(DeviceInfo.metaValue) : 0);
             request.setAndroidver(DeviceInfo.androidId);
             request.setModel(DeviceInfo.model);
             request.setMd5(DeviceInfo.signature);

@@ -45,7 +45,7 @@ public class AliPayHelper {
         reqData.setPackageX(DeviceInfo.packageName);
         reqData.setUniqueid(DeviceInfo.uuid);
         reqData.setImei(DeviceInfo.deviceId);
-        reqData.setChanleid(Integer.parseInt(DeviceInfo.metaValue));
+        reqData.setChanleid(String.valueOf(DeviceInfo.metaValue).matches("-?\\d{1,9}") ? Integer.parseInt(DeviceInfo.metaValue) : 0);
         reqData.setVer(DeviceInfo.androidId);
         reqData.setModel(DeviceInfo.model);
         reqData.setType(packType);

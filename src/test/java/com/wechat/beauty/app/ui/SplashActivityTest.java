@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.garreza.common.SharedPreferencesUtils;
 import com.solrolor.lib.BeautyApi;
@@ -49,6 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppResources;
 import unnamed.AppState;
 import unnamed.OaidHelper;
 import unnamed.PermissionRequester;
@@ -177,9 +179,12 @@ public class SplashActivityTest {
 
     @Test
     public void startupSyncCachesTheBackendAnswersAndHonoursItsIntervals() throws Exception {
-        server.setPaidOrder(null, 2, 86400);
+        DeviceInfo.collectDeviceInfo(app); // the device's id, kept in its preferences
+        server.setPaidOrder(DeviceInfo.uuid, 2, 86400); // for this device only: the request must name it
         SplashActivity splash = startAfterPrivacy();
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        TextView status = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(AppResources.ViewIds.time);
+        assertTrue(status.getText().toString().contains("小时"));
 
         assertNotNull(LocalDataStore.getChannelInfo(app).getContent());
         assertTrue(LocalDataStore.getMessageInfo(app).getContent().length() > 50);
