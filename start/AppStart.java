@@ -3,7 +3,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -13,9 +16,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrolor.lib.BeautyApi;
@@ -45,7 +50,9 @@ import java.util.zip.ZipOutputStream;
  * The start: boots the app from its manifest on the Robolectric host, with the backend replacement on a loopback port
  * (-Dbackend=off leaves it stopped) and the apps of -Dapps=pkg,... installed on the phone,
  * opens the launcher (or the activity named by -Dactivity=...), then performs the steps of -Dsteps=... in order:
- * "tap:<view id name>" on the top dialog or the screen, "type:<view id name>=<text>", "wait:<ms>", "back", "restart".
+ * "tap:<view id name>" on the top dialog or the screen, "type:<view id name>=<text>", "swipe:<pager id name>" (to the
+ * next page), "row:<n>" (the n-th row of the top dialog's list), "wait:<ms>", "back", "restart"; each acts on shown
+ * views only.
  * After each step it prints the resumed activity, the showing dialog and each visible view's id name and text, and it
  * writes PNGs of the window and the top dialog to -Dpng=<path> (default target/start.png).
  */
@@ -161,6 +168,22 @@ public class AppStart {
             } else {
                 System.out.println("!! no text field " + parts[0]);
             }
+        } else if (step.startsWith("swipe:")) {
+            View view = find(step.substring(6));
+            if (view instanceof ViewPager) {
+                ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+            } else {
+                System.out.println("!! no visible pager " + step.substring(6));
+            }
+        } else if (step.startsWith("row:")) {
+            int row = Integer.parseInt(step.substring(4));
+            ListView list = dialog() instanceof AlertDialog ? ((AlertDialog) dialog()).getListView() : null;
+            View view = list == null ? null : list.getChildAt(row - list.getFirstVisiblePosition());
+            if (view == null || !shown(view)) {
+                System.out.println("!! no visible row " + row);
+            } else {
+                list.performItemClick(view, row, list.getItemIdAtPosition(row));
+            }
         } else if (step.startsWith("wait:")) {
             idle(Long.parseLong(step.substring(5)));
         } else if (step.equals("restart")) {
@@ -185,15 +208,20 @@ public class AppStart {
         Dialog dialog = dialog();
         for (String pkg : new String[] {RuntimeEnvironment.getApplication().getPackageName(), "android"}) {
             int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
-            View view = id == 0 ? null : dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
-            if (view == null && id != 0 && top() != null) {
+            View view = id == 0 || dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+            if ((view == null || !shown(view)) && id != 0 && top() != null) {
                 view = top().getWindow().getDecorView().findViewById(id);
             }
-            if (view != null) {
+            if (view != null && shown(view)) {
                 return view;
             }
         }
         return null;
+    }
+
+    /** Visible, and on the window: not on a pager's page off the screen. */
+    private static boolean shown(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private void open(Intent intent) {
@@ -220,6 +248,11 @@ public class AppStart {
                 open(next);
                 continue;
             }
+            if (next != null) { // handed to the system (a share, a web page, ...): what it carries
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                Intent shown = inner != null ? inner : next;
+                System.out.println("to the system: " + shown + " text=\"" + shown.getStringExtra(Intent.EXTRA_TEXT) + "\"");
+            }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
@@ -244,9 +277,14 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    private static Dialog dialog() {
+    /** The showing dialog, unless it belongs to a screen behind the top one. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == top()) ? dialog : null;
     }
 
     private void print(String step) {

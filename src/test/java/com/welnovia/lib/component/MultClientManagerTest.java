@@ -11,12 +11,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import unnamed.HostApplication;
 import unnamed.IMultServerManager;
@@ -30,14 +33,18 @@ public class MultClientManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof HostApplication);
 
+        // The client and the provider's authority are per process on a phone; earlier tests ran in this one,
+        // so its init runs again from a fresh process's state (no client yet, no authority built).
+        set(MultClientManager.class, null, "sInstance", null);
+        PlaceRegistry.lastHost = "";
+        set(HostApplication.class, app, "initialized", false);
+        ((HostApplication) app).init();
+
         // HostApplication.init: MultClientManager.Init + connectToService start and bind the sandbox service
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, MultCoreService.class), started.getComponent());
         assertTrue(shadowOf(app).getBoundServiceConnections().contains(MultClientManager.getInstance()));
-
-        // init builds the provider's authority by putting the package in front of the last one: once per
-        // process on a phone, but once per test here, so start from a fresh process's value
-        PlaceRegistry.lastHost = app.getPackageName();
+        assertEquals(app.getPackageName(), PlaceRegistry.lastHost);
         // the provider answers the client's method name with the server manager, and no other name
         IMultServerManager server = MultClientManager.getInstance().getMultServerManagerWithProvider();
         assertTrue(server.asBinder() instanceof MultServerManager);
@@ -47,5 +54,16 @@ public class MultClientManagerTest {
         // the bound service hands out the same server manager
         IBinder bound = Robolectric.buildService(MultCoreService.class).create().get().onBind(new Intent(app, MultCoreService.class));
         assertSame(server.asBinder(), bound);
+
+        // the system binds the service and hands its binder to the client: connected to that server manager
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MultClientManager.getInstance().isConnected());
+        assertSame(bound, MultClientManager.getInstance().getMultServerManager().asBinder());
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }
