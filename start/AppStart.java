@@ -1,9 +1,9 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -221,7 +222,7 @@ public class AppStart {
 
     /** Visible, and on the window: not on a pager's page off the screen. */
     private static boolean shown(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private void open(Intent intent) {
