@@ -177,7 +177,7 @@ public class BeautyRenderer implements InvocationHandler {
      * If it happens before the swap, the original frame reaches the target unchanged.
      */
     private void beforeRender(Object[] args) {
-        if (args.length <= 0) {
+        if (args == null || args.length <= 0) {
             return;
         }
         try {

@@ -165,8 +165,12 @@ public class ComponentStateStore {
             newSerializer.endTag(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
             newSerializer.endDocument();
             FileOutputStream startWrite = file.startWrite();
-            startWrite.write(byteArrayOutputStream.toByteArray());
-            file.finishWrite(startWrite);
+            try {
+                startWrite.write(byteArrayOutputStream.toByteArray());
+                file.finishWrite(startWrite);
+            } catch (IOException e) {
+                file.failWrite(startWrite);
+            }
         } catch (Exception unused) {
             boolean debug = DebugFlags.DEBUG;
         }
@@ -188,10 +192,13 @@ public class ComponentStateStore {
         try {
             FileInputStream openRead = file.openRead();
             List<Record> readRecords;
-            synchronized (lock) {
-                readRecords = readRecords(openRead, false);
+            try {
+                synchronized (lock) {
+                    readRecords = readRecords(openRead, false);
+                }
+            } finally {
+                openRead.close();
             }
-            openRead.close();
             if (readRecords != null) {
                 for (int i = 0; i < readRecords.size(); i++) {
                     componentIndex.add(readRecords.get(i));

@@ -56,8 +56,10 @@ public class CryptoUtil {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			desFile = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			desFile = null;
 		} finally {
 			try {
 				if (in != null) {
@@ -100,6 +102,7 @@ public class CryptoUtil {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			desFile = null;
 		} finally {
 			try {
 				if (in != null) {

@@ -80,8 +80,7 @@ public final class DelayOperator<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void onNext(T t) {
-            this.value = t;
-            schedule();
+            DisposableHelper.replace(this, scheduler.schedule(() -> downstream.onNext(t), delay, unit));
         }
 
         @Override

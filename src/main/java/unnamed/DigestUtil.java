@@ -23,18 +23,21 @@ public class DigestUtil {
         }
     }
 
-    public static String getDigest(File file) throws IOException {
+    public static synchronized String getDigest(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
         byte[] buffer = new byte[1024];
         int len;
-        while ((len = in.read(buffer)) > 0) {
-            messageDigest.update(buffer, 0, len);
+        try {
+            while ((len = in.read(buffer)) > 0) {
+                messageDigest.update(buffer, 0, len);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return toHex(messageDigest.digest());
     }
 
-    public static String getDigest(InputStream in) throws IOException {
+    public static synchronized String getDigest(InputStream in) throws IOException {
         byte[] buffer = new byte[1024];
         int len;
         while ((len = in.read(buffer)) > 0) {

@@ -17,7 +17,7 @@ public class FilterListAdapter extends RecyclerView.Adapter {
     private List<FilterItem> items;
     private Context context;
     private int selectedPosition = 0;
-    private static FilterItemClickListener listener;
+    private FilterItemClickListener listener;
 
     private int displayMode;
 

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class HttpUtil {
@@ -52,10 +53,11 @@ public class HttpUtil {
             urlConn.setRequestMethod(WavHeader.decodeSecond(fourthUsage4));
             urlConn.setUseCaches(false);
             urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_2), WavHeader.decodeSecond(PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")))));
-            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_1), String.valueOf(jsonString.length()));
+            byte[] body = jsonString.getBytes(StandardCharsets.UTF_8);
+            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_1), String.valueOf(body.length));
             urlConn.connect();
             DataOutputStream dos = new DataOutputStream(urlConn.getOutputStream());
-            dos.writeBytes(jsonString);
+            dos.write(body);
             dos.flush();
             dos.close();
 
@@ -63,6 +65,8 @@ public class HttpUtil {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = urlConn.getInputStream();
                 String resultString = readStream(inputStream,charsetName);
+                inputStream.close();
+                urlConn.disconnect();
                 return resultString;
             }
         } catch (UnsupportedEncodingException e) {

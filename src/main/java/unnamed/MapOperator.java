@@ -18,6 +18,8 @@ public final class MapOperator<T, R> extends UpstreamOperator<T, R> {
 
         Disposable d;
 
+        boolean done;
+
         final Observer2<? super R> downstream;
 
         final Function2<? super T, ? extends R> mapper;
@@ -50,12 +52,16 @@ public final class MapOperator<T, R> extends UpstreamOperator<T, R> {
 
         @Override
         public void onNext(T value) {
+            if (done) {
+                return;
+            }
             R result;
             try {
                 result = (R) ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null item");
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
-                downstream.onError(ex);
+                d.dispose();
+                onError(ex);
                 return;
             }
             downstream.onNext(result);
@@ -63,11 +69,20 @@ public final class MapOperator<T, R> extends UpstreamOperator<T, R> {
 
         @Override
         public void onError(Throwable throwable) {
+            if (done) {
+                ErrorHandler.handle(throwable);
+                return;
+            }
+            done = true;
             downstream.onError(throwable);
         }
 
         @Override
         public void onComplete() {
+            if (done) {
+                return;
+            }
+            done = true;
             downstream.onComplete();
         }
     }

@@ -40,12 +40,13 @@ public final class ObservableFromCallable<T> extends Observable2<T> implements C
 		if(d.isDisposed()) {
 			return;
 		}
-		// A null result completes empty; otherwise the value is delivered through onNext alone.
+		// A null result completes empty; otherwise the value is delivered through onNext, then completes.
 		if(value == null) {	
 			observer.onComplete();
 		}
 		else {
 			observer.onNext(value);
+			observer.onComplete();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.BadParcelableException;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -139,7 +140,9 @@ public class ParcelableList<T extends Parcelable> implements Parcelable
                 strongBinder.transact(1, obtain, obtain2, 0);
             }
             catch (RemoteException ex) {
-                return;
+                obtain2.recycle();
+                obtain.recycle();
+                throw new BadParcelableException(ex);
             }
             for (; i < int1 && obtain2.readInt() != 0; ++i) {
                 final Parcelable parcelable2 = obtain2.readParcelable(classLoader);

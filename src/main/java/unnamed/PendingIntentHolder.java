@@ -37,7 +37,7 @@ public class PendingIntentHolder implements Parcelable
     
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
-        this.pendingIntent.writeToParcel(dest, flags);
+        PendingIntent.writePendingIntentOrNullToParcel(this.pendingIntent, dest);
     }
     
     public static final Creator<PendingIntentHolder> CREATOR = new Creator<PendingIntentHolder>() {

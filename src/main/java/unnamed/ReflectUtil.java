@@ -74,9 +74,6 @@ public class ReflectUtil {
                     paramClass = ((Class<?>) parameterTypes[i]);
                 } else if (parameterTypes[i] instanceof String) {
                     paramClass = forName(parameterTypes[i].toString());
-                    if (paramClass == null) {
-                        continue;
-                    }
                 } else {
                     continue;
                 }

@@ -68,7 +68,7 @@ public class SpringAnimator implements LifecycleCallbacks {
    */
   public SpringAnimator setCurrentIndex(int currentIndex) {
     this.currentIndex = currentIndex;
-    Event Event = chain.get(this.currentIndex);
+    Event Event = currentIndex >= 0 && currentIndex < chain.size() ? chain.get(this.currentIndex) : null;
     if(Event == null) {
       return null;
     }

@@ -129,7 +129,7 @@ public final class TimeoutFallbackOperator<T, U> extends UpstreamOperator<T, T> 
         public void onNext(T t) {
             SubscriptionHelper.cancel(timeoutSubscriber);
 
-            if (getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+            if (get() != DisposableHelper.DISPOSED) {
                 downstream.onNext(t);
             }
         }

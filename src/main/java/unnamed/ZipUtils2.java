@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -22,9 +23,14 @@ public class ZipUtils2 {
      * @throws IOException  IO操作异常
      */
     public static InputStream openEntry(String zipFileString, String fileString) throws IOException {
-        @SuppressWarnings("resource")
-        ZipFile zipFile = new ZipFile(zipFileString);
-        return zipFile.getInputStream(zipFile.getEntry(fileString));
+        final ZipFile zipFile = new ZipFile(zipFileString);
+        return new FilterInputStream(zipFile.getInputStream(zipFile.getEntry(fileString))) {
+            @Override
+            public void close() throws IOException {
+                super.close();
+                zipFile.close();
+            }
+        };
     }
 
     /**
@@ -36,25 +42,28 @@ public class ZipUtils2 {
         ZipEntry zipEntry = null;
         String szName = "";
 
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            szName = zipEntry.getName();
+        try {
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
 
-            if (zipEntry.isDirectory()) {
-                // zipEntry的isDirectory()所表示的是路径名, 以"/"结尾的项，而非只是文件夹  
-                // strip the trailing separator to get the folder name
-                szName = szName.substring(0, szName.length() - 1);
-                File folder = new File(szName);
-                if (bContainFolder) {
-                    fileList.add(folder);
-                }
-            } else {
-                File file = new File(szName);
-                if (bContainFile) {
-                    fileList.add(file);
+                if (zipEntry.isDirectory()) {
+                    // zipEntry的isDirectory()所表示的是路径名, 以"/"结尾的项，而非只是文件夹  
+                    // strip the trailing separator to get the folder name
+                    szName = szName.substring(0, szName.length() - 1);
+                    File folder = new File(szName);
+                    if (bContainFolder) {
+                        fileList.add(folder);
+                    }
+                } else {
+                    File file = new File(szName);
+                    if (bContainFile) {
+                        fileList.add(file);
+                    }
                 }
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
 
         return fileList;
     }
@@ -74,16 +83,19 @@ public class ZipUtils2 {
             int len;
             byte[] buffer = new byte[4096];
 
-            while ((len = fis.read(buffer)) != -1) {
-                zipOutputStream.write(buffer, 0, len);
+            try {
+                while ((len = fis.read(buffer)) != -1) {
+                    zipOutputStream.write(buffer, 0, len);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             zipOutputStream.closeEntry();
         } else {
             String fileList[] = f.list();
             //没有子文件和压缩
             if (fileList.length <= 0) {
-                ZipEntry zipEntry = new ZipEntry(currentFilePath + File.separator);
+                ZipEntry zipEntry = new ZipEntry(zipEntryName + File.separator);
                 zipOutputStream.putNextEntry(zipEntry);
                 zipOutputStream.closeEntry();
             }
@@ -111,42 +123,48 @@ public class ZipUtils2 {
         String szName = "";
         String rootPath = new File(folderPath).getCanonicalPath();
 
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            szName = zipEntry.getName();
+        try {
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                szName = zipEntry.getName();
 
-            if (zipEntry.isDirectory()) {
-                // strip the trailing separator to get the folder name
-                szName = szName.substring(0, szName.length() - 1);
-                File folder = new File(folderPath + File.separator + szName);
-                // skip entries that would land outside the target folder
-                if (!isInsideFolder(rootPath, folder)) {
-                    continue;
-                }
-                folder.mkdirs();
-            } else {
-                File file = new File(folderPath + File.separator + szName);
-                // skip entries that would land outside the target folder
-                if (!isInsideFolder(rootPath, file)) {
-                    continue;
-                }
-                file.getParentFile().mkdirs();
-                file.createNewFile();
-                // 获取文件的输出流
+                if (zipEntry.isDirectory()) {
+                    // strip the trailing separator to get the folder name
+                    szName = szName.substring(0, szName.length() - 1);
+                    File folder = new File(folderPath + File.separator + szName);
+                    // skip entries that would land outside the target folder
+                    if (!isInsideFolder(rootPath, folder)) {
+                        continue;
+                    }
+                    folder.mkdirs();
+                } else {
+                    File file = new File(folderPath + File.separator + szName);
+                    // skip entries that would land outside the target folder
+                    if (!isInsideFolder(rootPath, file)) {
+                        continue;
+                    }
+                    file.getParentFile().mkdirs();
+                    file.createNewFile();
+                    // 获取文件的输出流
 
-                FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                // 读取（字节）字节到缓冲区
+                    FileOutputStream out = new FileOutputStream(file);
+                    int len;
+                    byte[] buffer = new byte[1024];
+                    // 读取（字节）字节到缓冲区
 
-                while ((len = inZip.read(buffer)) != -1) {
-                    // 从缓冲区（0）位置写入（字节）字节
-                    out.write(buffer, 0, len);
-                    out.flush();
+                    try {
+                        while ((len = inZip.read(buffer)) != -1) {
+                            // 从缓冲区（0）位置写入（字节）字节
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                out.close();
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
     }
 
     public static void zip(String folderPath, String zipPath) throws IOException {
@@ -156,8 +174,11 @@ public class ZipUtils2 {
         String currentFilePath = targetFile.getName();
         String zipEntryName = "";
 
-        addToZip(baseFolderPath, currentFilePath, zipEntryName, zipOutputStream);
-        zipOutputStream.finish();
-        zipOutputStream.close();
+        try {
+            addToZip(baseFolderPath, currentFilePath, zipEntryName, zipOutputStream);
+            zipOutputStream.finish();
+        } finally {
+            zipOutputStream.close();
+        }
     }
 }

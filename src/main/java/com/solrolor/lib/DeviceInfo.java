@@ -45,6 +45,10 @@ public class DeviceInfo {
                 .getSystemService(CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
         try {
             deviceId = mTm == null ? null : mTm.getDeviceId(); // the hidden service name gives no service
+        } catch (Exception ignored) {
+            deviceId = ""; // Android 10+ refuses the id without the privileged phone-state permission
+        }
+        try {
             if (!idOverride.isEmpty()) {
                 deviceId = idOverride;
             }

@@ -420,7 +420,7 @@ public class LocalDataStore {
             return false;
         }
         try {
-            if (response.getShareurl().isEmpty() && response.getSharedata().isEmpty()) {
+            if (TextUtils.isEmpty(response.getShareurl()) && TextUtils.isEmpty(response.getSharedata())) {
                 return false;
             }
             return true;

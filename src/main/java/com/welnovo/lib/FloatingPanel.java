@@ -21,7 +21,6 @@ import com.solrolor.lib.DecodeTask;
 
 import unnamed.ActivityRecord;
 import unnamed.ByteTransform;
-import unnamed.HostApplication;
 import unnamed.Mapper2;
 import unnamed.PackageStorage;
 import unnamed.SplashAdSelector;
@@ -116,7 +115,7 @@ public class FloatingPanel {
 
                 rootLayout.setVisibility(View.GONE);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(HostApplication.getInstance().getHostContext());//创建这个Build用来创建Dialog
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);//创建这个Build用来创建Dialog
                 builder.setTitle(StringDecoder2.decodeFromXml(StringDecoder2.decodeStringD(AdDialog.decodeStringA(ConfigKeys.decodeStringA("")))));  //利用builder设置Dialog的Title
                 builder.setMessage(DecodeTask.decodeXorA(ByteTransform.decodeBytes((Object) CameraPreviewProxy.decodeString3(PackageStorage.xorDecodeD("")))));  //利用builder设置Dialog的信息框
                 builder.setPositiveButton(StringDecoder2.decodeFromXml(StringDecoder2.decodeStringD(AdDialog.decodeStringA(ConfigKeys.decodeStringA("")))), new DialogInterface.OnClickListener() {
@@ -133,12 +132,13 @@ public class FloatingPanel {
                         rootLayout.setVisibility(View.VISIBLE);
                     }
                 });  //到此我们准备工作基本完成，接下来我们把builder交给Dialog让Dialog构建这个dialog
+                builder.setOnCancelListener(dialog -> rootLayout.setVisibility(View.VISIBLE));
                 AlertDialog alertDialog = builder.create();
 
                 Window window = alertDialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 window.setGravity(Gravity.TOP | Gravity.LEFT);
-                params.type = WindowManager.LayoutParams.TYPE_PHONE;
+                params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 params.x = 100;
                 params.y = 100;
                 params.width = 300;

@@ -131,7 +131,7 @@ public class PermissionHelper {
     public void onRequestPermissionsResult(int requestCode, String[] grantPermissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE: {
-                boolean granted = true;
+                boolean granted = grantResults.length > 0; // an interrupted request answers with no results
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;

@@ -9,4 +9,14 @@ public class RoundedDrawable extends GradientDrawable {
     public RoundedDrawable(Context context) {
         super();
     }
+
+    /** One radius a corner: top-left, top-right, bottom-right, bottom-left. */
+    @Override
+    public void setCornerRadii(float[] radii) {
+        float[] xy = new float[8];
+        for (int i = 0; i < xy.length; i++) {
+            xy[i] = radii[i / 2];
+        }
+        super.setCornerRadii(xy);
+    }
 }

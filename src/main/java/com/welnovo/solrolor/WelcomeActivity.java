@@ -482,19 +482,19 @@ public class WelcomeActivity extends Activity implements
                             // hasShow limits the "downloading" message to the first progress
                             // callback.
                             if (!hasShow) {
-                                Toast.makeText(WelcomeActivity.this, "下载中...", Toast.LENGTH_SHORT);
+                                Toast.makeText(WelcomeActivity.this, "下载中...", Toast.LENGTH_SHORT).show();
                                 hasShow = true;
                             }
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            Toast.makeText(WelcomeActivity.this, "下载暂停...", Toast.LENGTH_SHORT);
+                            Toast.makeText(WelcomeActivity.this, "下载暂停...", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            Toast.makeText(WelcomeActivity.this, "下载失败...", Toast.LENGTH_SHORT);
+                            Toast.makeText(WelcomeActivity.this, "下载失败...", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -541,8 +541,10 @@ public class WelcomeActivity extends Activity implements
     public void onADDismissed() {
         Log.i("AD_DEMO", "SplashADDismissed");
         adTimedOut = true;
-        splashDone = true;
-        checkReady();
+        if (!splashDone || !timerDone) {
+            splashDone = true;
+            checkReady();
+        }
     }
 
     /**

@@ -64,6 +64,7 @@ public class WelcomeActivityTest {
     @After
     public void stopBackend() {
         server.stop();
+        AppState.simpleMode = false;
     }
 
     /** Runs the main looper and lets background threads work until the condition holds (at most 10 s). */
@@ -178,6 +179,16 @@ public class WelcomeActivityTest {
             assertEquals(View.VISIBLE, a.findViewById(R.id.ivGoVip).getVisibility());
             assertFalse(a.isFinishing());
         }
+    }
+
+    @Test
+    public void anAdDismissedAfterMainOpenedDoesNotOpenItAgain() throws Exception {
+        AppState.simpleMode = true;
+        final WelcomeActivity a = open();
+        waitFor(a::isFinishing);
+        assertEquals(MainActivity.class.getName(), startedClass(a));
+        a.onADDismissed(); // the ad's own close, after a click took the user away and back
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

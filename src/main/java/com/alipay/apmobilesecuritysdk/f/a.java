@@ -130,10 +130,11 @@ public class a {
 			newFileObject.put(deviceIDName, encValue);
 
 			newFileContent = newFileObject.toString();
+			FileUtils.writeFile(newFileContent, fileName);
 
 			try {
 				// This removes any JVM system property keyed by fileName. Errors here must not
-				// stop the file cleanup below.
+				// stop the file cleanup below (the copy under .SystemConfig, not the file just written).
 				System.clearProperty(fileName);
 			} catch (Throwable e) {
 			}

@@ -33,6 +33,7 @@ public class MultClientManager implements ServiceConnection {
     private Context mBaseContext;
     private boolean isInit = false;
     private Object mWaitLock = new Object();
+    private static final long CONNECT_TIMEOUT = 5000;
 
     public final static MultClientManager getInstance() {
 
@@ -77,6 +78,7 @@ public class MultClientManager implements ServiceConnection {
 
                 mBaseContext.bindService(intent, MultClientManager.this, Context.BIND_AUTO_CREATE);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -119,13 +121,15 @@ public class MultClientManager implements ServiceConnection {
                     // 等待服务端加载完成
                     mMultServerManager.waitForReady();
 
-                    for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
-                        WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
-                        ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
-                        if (serviceConnection != null) {
-                            serviceConnection.onServiceConnected(name, service);
-                        } else {
-                            iterator.remove();
+                    synchronized (sServiceConnection) {
+                        for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
+                            WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
+                            ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
+                            if (serviceConnection != null) {
+                                serviceConnection.onServiceConnected(name, service);
+                            } else {
+                                iterator.remove();
+                            }
                         }
                     }
 
@@ -153,15 +157,20 @@ public class MultClientManager implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
+        if (mMultServerManager == null) {
+            return;
+        }
         mMultServerManager = null;
 
-        for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
-            WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
-            ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
-            if (serviceConnection != null) {
-                serviceConnection.onServiceDisconnected(name);
-            } else {
-                iterator.remove();
+        synchronized (sServiceConnection) {
+            for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
+                WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
+                ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
+                if (serviceConnection != null) {
+                    serviceConnection.onServiceDisconnected(name);
+                } else {
+                    iterator.remove();
+                }
             }
         }
 
@@ -169,11 +178,13 @@ public class MultClientManager implements ServiceConnection {
     }
 
     public void removeServiceConnection(ServiceConnection serviceConnection) {
-        for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
-            WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
-            ServiceConnection reference = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
-            if (reference == serviceConnection) {
-                iterator.remove();
+        synchronized (sServiceConnection) {
+            for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
+                WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
+                ServiceConnection reference = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
+                if (reference == serviceConnection) {
+                    iterator.remove();
+                }
             }
         }
     }
@@ -186,7 +197,9 @@ public class MultClientManager implements ServiceConnection {
 
         try {
             synchronized (mWaitLock) {
-                mWaitLock.wait();
+                if (!isConnected()) {
+                    mWaitLock.wait(CONNECT_TIMEOUT);
+                }
             }
         } catch (InterruptedException ex) {
         }

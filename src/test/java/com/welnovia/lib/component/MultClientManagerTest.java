@@ -1,17 +1,20 @@
 package com.welnovia.lib.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import java.lang.reflect.Field;
 
 import unnamed.HostApplication;
 import unnamed.IMultServerManager;
+import unnamed.PendingIntentHolder;
 import unnamed.PlaceRegistry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,38 @@ public class MultClientManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MultClientManager.getInstance().isConnected());
         assertSame(bound, MultClientManager.getInstance().getMultServerManager().asBinder());
+    }
+
+    @Test
+    public void waitingForAServiceThatCannotBeBoundEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        set(MultClientManager.class, null, "sInstance", null);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MultCoreService.class));
+        MultClientManager client = MultClientManager.getInstance();
+        client.Init(app);
+        client.connectToService();
+
+        Thread waiter = new Thread(client::waitForConnected);
+        waiter.start();
+        waiter.join(10000);
+        assertFalse(waiter.isAlive());
+        assertFalse(client.isConnected());
+    }
+
+    @Test
+    public void aPendingIntentHolderWithoutAnIntentGoesThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("job");
+        PendingIntent.writePendingIntentOrNullToParcel(null, parcel);
+        parcel.setDataPosition(0);
+        PendingIntentHolder holder = PendingIntentHolder.CREATOR.createFromParcel(parcel);
+        parcel.setDataPosition(0);
+        holder.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PendingIntentHolder read = PendingIntentHolder.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("job", read.name);
+        assertNull(read.pendingIntent);
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws Exception {

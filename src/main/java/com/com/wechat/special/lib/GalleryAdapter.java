@@ -25,7 +25,7 @@ import unnamed.PackageStorage;
 public class GalleryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<GalleryItem> items;
-    private static FilterItemClickListener listener;
+    private FilterItemClickListener listener;
 
     public static class ViewHolder {
         ImageView imageView;

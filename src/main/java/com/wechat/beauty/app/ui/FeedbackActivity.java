@@ -52,7 +52,6 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        lastSubmitTime = 0;
         setTitleText(ResourceHelper.unscrambleAsciiD(StringCodec.decodeString((Object) ColorUtils.toColorString(ProxyBroadcastManager.unscrambleD("")))));
         this.feedbackInput = (EditText) findViewById(AppResources.ViewIds.help_feedback);
         this.submitButton = (Button) findViewById(AppResources.ViewIds.submit_feedback);

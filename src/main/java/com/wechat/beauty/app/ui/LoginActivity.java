@@ -183,6 +183,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getCodeTask != null) {
+            getCodeTask.cancelled = true;
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         setLightStatusBar(true);
         return AppResources.LayoutIds.activity_login;

@@ -330,10 +330,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     HostApplication.getInstance().getHostContext().startActivity(intent);
                 } else {
-                    if (AppState.isCustomerServiceMode) {
-                        Intent settingIntent = new Intent(MainActivity.this, SettingActivity.class);
-                        startActivity(settingIntent);
-                    }
+                    Intent settingIntent = new Intent(MainActivity.this, SettingActivity.class);
+                    startActivity(settingIntent);
                 }
             }
 

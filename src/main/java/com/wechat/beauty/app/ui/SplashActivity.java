@@ -83,6 +83,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
 
     private void tryEnterMain() {
         if (adLoaded && readyToGo) {
+            delayHandler.removeMessages(MSG_GO_MAIN);
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         }

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.solrolor.lib.BeautyApi;
 import com.solrolor.server.BackendServer;
 
@@ -34,6 +36,9 @@ public class FeedbackActivityTest {
         server = new BackendServer();
         int port = server.start(0);
         System.setProperty(BeautyApi.URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        Field last = FeedbackActivity.class.getDeclaredField("lastSubmitTime"); // kept across screens, not tests
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 

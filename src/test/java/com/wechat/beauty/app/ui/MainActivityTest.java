@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -53,6 +54,7 @@ import java.time.Duration;
 
 import unnamed.AppResources;
 import unnamed.AppState;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -275,7 +277,7 @@ public class MainActivityTest {
         tap(main, AppResources.ViewIds.ic_vip);
         assertEquals(VipRechargeActivity.class.getName(), started());
         tap(main, AppResources.ViewIds.ic_set);
-        assertNull(started());
+        assertEquals(SettingActivity.class.getName(), started());
         tap(main, AppResources.ViewIds.ic_explain);
         Dialog explain = ShadowDialog.getLatestDialog();
         assertNotSame(usage, explain);
@@ -288,6 +290,19 @@ public class MainActivityTest {
         Dialog last = ShadowDialog.getLatestDialog();
         open();
         assertSame(last, ShadowDialog.getLatestDialog()); // not again
+    }
+
+    @Test
+    public void anInterruptedCameraPermissionRequestCountsAsRefused() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = open();
+        tap(main, AppResources.ViewIds.ic_cam);
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(ask, Activity.RESULT_CANCELED, null); // no names, no results
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started());
+        assertEquals(main.getString(R.string.startup_permission_denied),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

@@ -202,6 +202,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aCachedAdAndAQuickSyncOpenMainOnce() throws Exception {
+        AppState.adCached = true;
+        SplashActivity splash = startAfterPrivacy();
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void failedSyncStillLeadsToTheMainScreen() throws Exception {
         server.stop();
         SplashActivity splash = startAfterPrivacy();

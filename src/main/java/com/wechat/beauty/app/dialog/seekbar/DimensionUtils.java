@@ -42,8 +42,8 @@ class DimensionUtils {
         synchronized (lock) {
             if (properties == null) {
                 properties = new Properties();
-                try {
-                    properties.load(new FileInputStream(propertiesFile));
+                try (FileInputStream in = new FileInputStream(propertiesFile)) {
+                    properties.load(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
@@ -21,6 +22,7 @@ import unnamed.ResourceHelper;
 public class GuideFragment extends Fragment {
     private FragmentActivity activity;
     private List<PackageInfo2> pages;
+    private static final String PAGES_KEY = "pages";
 
     public static GuideFragment newInstance(int pos) {
         //创建包裹，存放数据
@@ -42,6 +44,10 @@ public class GuideFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         int pos = args.getInt("key", 0);
+        if (pages == null) { // re-created by the system: the pages come back from the saved state
+            pages = savedInstanceState.getParcelableArrayList(PAGES_KEY);
+            activity = getActivity();
+        }
 
         PackageInfo2 info = pages.get(pos);
 
@@ -51,13 +57,17 @@ public class GuideFragment extends Fragment {
         ImageView simpleDraweeView = (ImageView) rootView.findViewById(AppResources.ViewIds.simpleDraweeView);
         TextView info1View = (TextView) rootView.findViewById(AppResources.ViewIds.info);
 
-        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
         simpleTitleView.setText(info.getAppName());
         simpleTitleView.setBackground(DrawableFactory2.createTitleBackground(activity));
         simpleDraweeView.setImageDrawable(ResourceHelper.loadDrawable(activity, info.getIconPath()));
         info1View.setText(Html.fromHtml(info.getLabel()));
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(PAGES_KEY, new ArrayList<>(pages));
     }
 
     @Override
