@@ -27,7 +27,6 @@ public final class DelayOperator<T> extends UpstreamOperator<T, T> {
 
         private static final long serialVersionUID = 5566860102500855068L;
 
-        T value;
         Throwable error;
 
         final Observer2<? super T> downstream;
@@ -50,13 +49,7 @@ public final class DelayOperator<T> extends UpstreamOperator<T, T> {
             if (ex != null) {
                 downstream.onError(ex);
             } else {
-                Object o = value;
-
-                if (o != null) {
-                    downstream.onNext((T) o);
-                } else {
-                    downstream.onComplete();
-                }
+                downstream.onComplete();
             }
         }
 
