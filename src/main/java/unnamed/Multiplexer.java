@@ -74,8 +74,7 @@ public abstract class Multiplexer<K, T extends Closeable> implements Producer<T>
     }
 
     private synchronized KeyEntry createEntry(K key) {
-        KeyEntry entry;
-        entry = new KeyEntry(key);
+        KeyEntry entry = new KeyEntry(key);
         entries.put(key, entry);
         return entry;
     }

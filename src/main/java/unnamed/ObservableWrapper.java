@@ -4,7 +4,7 @@ package unnamed;
  * Subscribes the source with a wrapper, so downstream receives the wrapper rather than the
  * source's own upstream object.
  */
-public final class ObservableWrapper<T> extends u1aa<T> {
+public final class ObservableWrapper<T> extends Observable<T> {
 
     final ObservableSource2<? extends T> source;
 
@@ -13,34 +13,33 @@ public final class ObservableWrapper<T> extends u1aa<T> {
     }
 
     @Override
-    protected void ؠ(Observer4<? super T> observer) {
+    protected void subscribeActual(Observer4<? super T> observer) {
         source.subscribe(new ObserverWrapper<T>(observer));
     }
 
-    static final class ObserverWrapper<T> implements Observer4<T>, u98f {
+    static final class ObserverWrapper<T> implements Observer4<T>, Disposable {
 
         final Observer4<? super T> downstream;
 
-        u98f upstream;
+        Disposable upstream;
 
         ObserverWrapper(Observer4<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void p_() {
-            upstream.p_();
+        public void dispose() {
+            upstream.dispose();
         }
 
         @Override
-        public boolean f_() {
-            return upstream.f_();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
-        public void onSubscribe(u98f d) {
-            // The upstream is stored and downstream notified only when ue2d.֏ accepts d.
-            if (ue2d.֏(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);

@@ -29,15 +29,15 @@ public final class OnErrorPredicateOperator extends CompletionBase {
 
     @Override
     public void onError(Throwable e) {
-      boolean b;
+      boolean matches;
       try {
-        b = predicate.test(e);
+        matches = predicate.test(e);
       } catch (Throwable ex) {
         ErrorUtils.throwIfFatal(ex);
         downstream.onError(new CombinedException(e, ex));
         return;
       }
-      if (b) {
+      if (matches) {
         downstream.onComplete();
       } else {
         downstream.onError(e);

@@ -5,8 +5,8 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public interface ResultConsumer<T> extends u974<T> {
+public interface ResultConsumer<T> extends Subscriber<T> {
     @Override
-    void ֏(@Nullable3 ucaf s);
+    void onSubscribe(@Nullable3 Subscription s);
 
 }

@@ -13,7 +13,7 @@ public final class RetryWhenOperator<T> extends FlowableMapBase<T, T> {
   @Override
   public void subscribeActual(StreamSubscriber<? super T> s) {
 
-      SerialSubscriber z = new SerialSubscriber<>(s);
+      SerialSubscriber serialSubscriber = new SerialSubscriber<>(s);
 
       Processor2 processor = QueueProcessor.create(8).serialized();
 
@@ -27,7 +27,7 @@ public final class RetryWhenOperator<T> extends FlowableMapBase<T, T> {
           return;
       }
       WhenOperator.WhenReceiver sws = new WhenOperator.WhenReceiver<>(source);
-      s.onSubscribe(sws.subscriber = new RetrySubscriber<>(z, processor, sws));
+      s.onSubscribe(sws.subscriber = new RetrySubscriber<>(serialSubscriber, processor, sws));
 
       when.subscribe(sws);
 

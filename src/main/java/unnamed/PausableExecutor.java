@@ -8,12 +8,12 @@ import java.util.concurrent.Executor;
  * Hands tasks to a delegate executor. While paused, offered tasks are queued instead;
  * on resume the queued tasks are handed to the delegate in order.
  */
-public class SerialExecutor2 {
+public class PausableExecutor {
     private final Executor delegate;
     private final Deque<Runnable> tasks;
     private boolean paused = false;
     
-    public SerialExecutor2(Executor delegate) {
+    public PausableExecutor(Executor delegate) {
         this.delegate = ArgChecks.requireNonNull(delegate);
         tasks = new ArrayDeque<>();
     }
