@@ -92,13 +92,13 @@ public class WelcomeActivity extends Activity implements
 
     private static final int MSG_TIMEOUT = 1;
 
-    private void loadSplashAd(Activity mActivity, ViewGroup mContainer,
-                              View mSkipContainer, String appId, String posId,
-                              SplashADListener mSplashListener, int mFetchDelay) {
+    private void loadSplashAd(Activity activity, ViewGroup container,
+                              View skipContainer, String appId, String posId,
+                              SplashADListener splashListener, int fetchDelay) {
         // adRequestTime records when the GDT request started.
         adRequestTime = System.currentTimeMillis();
-        splashAd = new SplashAD(mActivity, mSkipContainer, appId, posId, mSplashListener, mFetchDelay);
-        splashAd.fetchAndShowIn(mContainer);
+        splashAd = new SplashAD(activity, skipContainer, appId, posId, splashListener, fetchDelay);
+        splashAd.fetchAndShowIn(container);
     }
 
     private void onPermissionResult(Boolean granted) {
@@ -122,11 +122,11 @@ public class WelcomeActivity extends Activity implements
     private class PageSelectListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -207,11 +207,11 @@ public class WelcomeActivity extends Activity implements
 
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        permissionHelper = new PermissionRequester(this);
+        permissionRequester = new PermissionRequester(this);
         // The permission result is ignored here, and initSdks runs whether or not the permissions
         // were granted.
-        permissionHelper.request(PermissionRequester.requiredPermissions).subscribe(aBoolean -> {
-            onPermissionResult(aBoolean);
+        permissionRequester.request(PermissionRequester.requiredPermissions).subscribe(granted -> {
+            onPermissionResult(granted);
         });
         return;
     }
@@ -234,7 +234,7 @@ public class WelcomeActivity extends Activity implements
     private class FlingListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onFling(MotionEvent first, MotionEvent second,
-                               float vtX, float vtY) {
+                               float velocityX, float velocityY) {
             // This consumes only a horizontal fling on the last guide page whose start X exceeds
             // its end X by at least swipeThreshold (20 dp). Because of the inner check, a fling
             // the other way is never consumed.
@@ -280,7 +280,7 @@ public class WelcomeActivity extends Activity implements
     /**
      * 开屏广告请求已结束标志
      */
-    private boolean adTimedOut;
+    private boolean adRequestEnded;
 
 
     /**
@@ -313,11 +313,11 @@ public class WelcomeActivity extends Activity implements
      */
     private void checkReady() {
         // The main screen opens only once both the splash ad and the launch task have reported in.
-        // splashDone is set by the ad callbacks or onResume, and timerDone by message 2 from the
-        // LaunchTask. Once both are true this calls startMain, which finishes the activity, so
+        // splashDone is set by the ad callbacks or onResume, and syncDone by message 2 from the
+        // OrderSyncTask. Once both are true this calls startMain, which finishes the activity, so
         // callers guard against a second call.
-        if (splashDone && timerDone) {
-            if (firstLaunch || AppState.simpleMode) {
+        if (splashDone && syncDone) {
+            if (enterDirectly || AppState.simpleMode) {
                 startMain();
                 return;
             }
@@ -328,7 +328,7 @@ public class WelcomeActivity extends Activity implements
     }
 
     private long startTime = 0;
-    private boolean firstLaunch = false;
+    private boolean enterDirectly = false;
 
     private void startMain() {
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
@@ -352,26 +352,26 @@ public class WelcomeActivity extends Activity implements
     private RelativeLayout adLayout;
     private RelativeLayout mainLayout;
     private final DelayHandler delayHandler = new DelayHandler(this);
-    private boolean timerDone = false;
+    private boolean syncDone = false;
     private boolean splashDone = false;
     private boolean pendingAd = false;
 
-    private Handler timerHandler = new Handler() {
+    private Handler syncHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 2 arrives through the handler passed to LaunchTask in launchApp. When
+                // Message 2 arrives through the handler passed to OrderSyncTask in launchApp. When
                 // ads are enabled this returns without checkReady, so splashDone stays false until
                 // an ad callback ends the splash.
-                case 2:
-                    timerDone = true;
+                case OrderSyncTask.STATE_DONE:
+                    syncDone = true;
                     if (!pendingAd) {
                         if (SplashAdConfig.shouldShowSplash(WelcomeActivity.this, SplashAdConfig.firstSplashType)) {
                             dispatchSplash();
                             return;
                         } else {
                             splashDone = true;
-                            adTimedOut = true;
+                            adRequestEnded = true;
                         }
                     }
                     checkReady();
@@ -394,7 +394,7 @@ public class WelcomeActivity extends Activity implements
             PrefsUtil.putLong(this, "ad_intervaltime", "ad_" + SplashAdConfig.splashAdKey, System.currentTimeMillis());
             loadQqSplash();
         } else {
-            adTimedOut = true;
+            adRequestEnded = true;
             splashDone = true;
             checkReady();
         }
@@ -412,7 +412,7 @@ public class WelcomeActivity extends Activity implements
             @Override
             public void onError(int code, String message) {
                 Logger.error(Logger.TAG, message);
-                adTimedOut = true;
+                adRequestEnded = true;
                 splashDone = true;
                 checkReady();
             }
@@ -420,7 +420,7 @@ public class WelcomeActivity extends Activity implements
             @MainThread
             @Override
             public void onTimeout() {
-                adTimedOut = true;
+                adRequestEnded = true;
                 splashDone = true;
                 checkReady();
             }
@@ -430,7 +430,7 @@ public class WelcomeActivity extends Activity implements
             public void onSplashAdLoad(TTSplashAd ad) {
                 // A loaded ad cancels the pending 3500 ms fallback in delayHandler, so the
                 // fallback cannot interfere while the ad is on screen.
-                adTimedOut = true;
+                adRequestEnded = true;
                 delayHandler.removeCallbacksAndMessages(null);
                 if (ad == null) {
                     return;
@@ -454,7 +454,7 @@ public class WelcomeActivity extends Activity implements
                         // The check skips checkReady once both flags are already true, so a skip
                         // arriving after the time-over callback does not start MainActivity a
                         // second time.
-                        if (!splashDone || !timerDone) {
+                        if (!splashDone || !syncDone) {
                             splashDone = true;
                             checkReady();
                         }
@@ -462,7 +462,7 @@ public class WelcomeActivity extends Activity implements
 
                     @Override
                     public void onAdTimeOver() {
-                        if (!splashDone || !timerDone) {
+                        if (!splashDone || !syncDone) {
                             splashDone = true;
                             checkReady();
                         }
@@ -518,7 +518,7 @@ public class WelcomeActivity extends Activity implements
 
     private void initAdAndSplash() {
         adNative = TTAdManagerHolder.get().createAdNative(this);
-        delayHandler.sendEmptyMessageDelayed(1, SPLASH_TIMEOUT);
+        delayHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, SPLASH_TIMEOUT);
         if (pendingAd) {
             dispatchSplash();
         }
@@ -540,8 +540,8 @@ public class WelcomeActivity extends Activity implements
     @Override
     public void onADDismissed() {
         Log.i("AD_DEMO", "SplashADDismissed");
-        adTimedOut = true;
-        if (!splashDone || !timerDone) {
+        adRequestEnded = true;
+        if (!splashDone || !syncDone) {
             splashDone = true;
             checkReady();
         }
@@ -594,7 +594,7 @@ public class WelcomeActivity extends Activity implements
         Log.i("AD_DEMO", String.format("LoadSplashADFail, eCode=%d, errorMsg=%s",
                 adError.getErrorCode(),
                 adError.getErrorMsg()));
-        adTimedOut = true;
+        adRequestEnded = true;
         splashDone = true;
         checkReady();
     }
@@ -677,14 +677,14 @@ public class WelcomeActivity extends Activity implements
         wasStopped = true;
     }
 
-    PermissionRequester permissionHelper;
+    PermissionRequester permissionRequester;
 
     public void initSdks() {
         SplashAdConfig.loadConfig(this);
         TTAdManagerHolder.init(this);
         GDTAdSdk.init(this, SplashAdConfig.type2AppId);
         // The OAID is fetched only when the device supports it and it is cached neither in
-        // AppState nor in SettingsStore. In that case launchApp is deferred to onOaidResult.
+        // AppState nor in SharedPreferencesUtils. In that case launchApp is deferred to onOaidLoaded.
         if (DeviceChecker.needsPermissionCheck() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())) {
             if (SharedPreferencesUtils.getParam(this, "oaid", "").toString().isEmpty()) {
                 new OaidHelper(this).initSdk(this);
@@ -701,7 +701,7 @@ public class WelcomeActivity extends Activity implements
             // after the ads start. It only re-checks readiness when no ad callback has ended the
             // request yet.
             case MSG_TIMEOUT:
-                if (!adTimedOut) {
+                if (!adRequestEnded) {
                     checkReady();
                 }
                 break;
@@ -732,14 +732,14 @@ public class WelcomeActivity extends Activity implements
     public void launchApp() {
         DeviceInfo.collectDeviceInfo(this);
         startTime = System.currentTimeMillis();
-        firstLaunch = SharedPreferencesUtils.IsRunning(this);
-        // firstLaunch stays true only when the stored launch mode equals
-        // DoubleOpenActivity.LAUNCH_MODE.
+        enterDirectly = SharedPreferencesUtils.IsRunning(this);
+        // enterDirectly stays true only when the current app is
+        // DoubleOpenActivity.hostPackage.
         if (!com.solrolor.lib.selectapp.CurrentAppStore.getCurrentApp(this).equals(DoubleOpenActivity.hostPackage)) {
-            firstLaunch = false;
+            enterDirectly = false;
         }
-        if (this.firstLaunch) {
-            // On first launch no handler is passed, so message 2 never arrives and the guide and
+        if (this.enterDirectly) {
+            // When entering directly no handler is passed, so message 2 never arrives and the guide and
             // ads are skipped. The activity moves to DoubleOpenActivity unless an upgrade of type
             // 2 is pending, in which case it stays here for Beta.checkUpgrade.
             launchTask = new OrderSyncTask(this, null, true);
@@ -754,7 +754,7 @@ public class WelcomeActivity extends Activity implements
         } else {
             // prepare runs before start. The enter button starts disabled until checkReady enables
             // it.
-            launchTask = new OrderSyncTask(this, timerHandler, true);
+            launchTask = new OrderSyncTask(this, syncHandler, true);
             launchTask.prepare();
             launchTask.start();
             if (AppState.simpleMode) {
