@@ -59,7 +59,7 @@ import com.welnovo.lib.PermissionHelper;
 
 /**
  * Home screen. The start, help, VIP and contact buttons route through onClick. What the start
- * button does depends on the cached order and channel info, the account state and the FeatureFlags
+ * button does depends on the cached order and channel info, the account state and the AppState
  * switches.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
@@ -200,23 +200,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * that set the same views run later and win.
      */
     private void initViews(){
-        startImage= (SelectorImageView) findViewById(R.id.start_image);
+        startImage= findViewById(R.id.start_image);
         startImage.setOnClickListener(this);
 
-        helpImage=(SelectorImageView)findViewById(R.id.ic_help);
+        helpImage=findViewById(R.id.ic_help);
         helpImage.setOnClickListener(this);
 
-        vipImage=(SelectorImageView)findViewById(R.id.ic_vip);
+        vipImage=findViewById(R.id.ic_vip);
         vipImage.setOnClickListener(this);
 
-        contactImage=(SelectorImageView)findViewById(R.id.ic_contact);
+        contactImage=findViewById(R.id.ic_contact);
         contactImage.setOnClickListener(this);
 
-        vipLayout=(LinearLayout)findViewById(R.id.ic_vip_layout);
-        helpLayout=(LinearLayout)findViewById(R.id.ic_help_layout);
+        vipLayout=findViewById(R.id.ic_vip_layout);
+        helpLayout=findViewById(R.id.ic_help_layout);
 
         boolean showCamera=false;
-        channelInfoText=(TextView)findViewById(R.id.tvChannelInfo);
+        channelInfoText=findViewById(R.id.tvChannelInfo);
         ChannelInfoResponse channelInfoResponse=LocalDataStore.getChannelInfo(this);
         if(channelInfoResponse!=null) {
             // The server text carries a literal backslash-n sequence. It is turned into a real
@@ -254,18 +254,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
             SharedPreferencesUtils.setParam(this,"hadfirstuse",true);
         }
         if (AppState.isCustomerServiceMode) {
-            contactUsText=(TextView)findViewById(R.id.tvContactus);
+            contactUsText=findViewById(R.id.tvContactus);
             contactUsText.setText("个人中心");
             contactImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_grzx));
         }
         // This runs after the personal-centre block. If both flags are on, this label wins but the
         // personal-centre icon stays.
         if(AppState.isCustomerServiceMode){
-            contactUsText=(TextView)findViewById(R.id.tvContactus);
+            contactUsText=findViewById(R.id.tvContactus);
             contactUsText.setText("客服&退款");
         }
 
-        ImageView switchImage = (ImageView) findViewById(R.id.ic_qh);
+        ImageView switchImage = findViewById(R.id.ic_qh);
         switchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -297,8 +297,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * both views as the layout defines them.
      */
     private void updateFreeViews(ChannelInfoResponse response){
-        clickFreeText=(TextView)findViewById(R.id.click_free);
-        freeDataText=(TextView)findViewById(R.id.free_data);
+        clickFreeText=findViewById(R.id.click_free);
+        freeDataText=findViewById(R.id.free_data);
         if(response==null){
             clickFreeText.setVisibility(View.GONE);
             freeDataText.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Runs the action for a button once permissions are settled. While ClickGuard blocks, every
+     * Runs the action for a button once permissions are settled. While ClickThrottle blocks, every
      * tap is dropped.
      */
     public void onClickEx(View v) {
