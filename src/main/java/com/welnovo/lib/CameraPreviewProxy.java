@@ -31,17 +31,17 @@ public class CameraPreviewProxy implements InvocationHandler {
             try {
                 byte[] data = (byte[]) args[0];
                 Camera camera = (Camera) args[1];
-                Bitmap mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     try {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        mBitmap.compress(Bitmap.CompressFormat.JPEG, camera.getParameters().getJpegQuality(), out);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, camera.getParameters().getJpegQuality(), out);
                         data = out.toByteArray();
                         out.close();
                         args[0] = data;
                     } catch (FileNotFoundException ex) {
                         ex.printStackTrace();
                     }
-                mBitmap.recycle();
+                bitmap.recycle();
             } catch (Exception ignored) {
 
             }

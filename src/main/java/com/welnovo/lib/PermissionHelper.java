@@ -49,13 +49,13 @@ public class PermissionHelper {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private static Activity getActivity2(Object mHost) {
-        if (mHost instanceof Activity) {
-            return ((Activity) mHost);
-        } else if (mHost instanceof Fragment) {
-            return ((Fragment) mHost).getActivity();
-        } else if (mHost instanceof android.app.Fragment) {
-            return ((android.app.Fragment) mHost).getActivity();
+    private static Activity getActivity(Object host) {
+        if (host instanceof Activity) {
+            return ((Activity) host);
+        } else if (host instanceof Fragment) {
+            return ((Fragment) host).getActivity();
+        } else if (host instanceof android.app.Fragment) {
+            return ((android.app.Fragment) host).getActivity();
         } else {
             return null;
         }
@@ -97,12 +97,12 @@ public class PermissionHelper {
 
     public static boolean hasPermissions(Object host, String... perms) {
         // Always return true for SDK < M
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
         for (String perm : perms) {
-            boolean hasPerm = (ActivityCompat.checkSelfPermission(getActivity2(host), perm) == PackageManager.PERMISSION_GRANTED);
+            boolean hasPerm = (ActivityCompat.checkSelfPermission(getActivity(host), perm) == PackageManager.PERMISSION_GRANTED);
             if (!hasPerm) {
                 return false;
             }
