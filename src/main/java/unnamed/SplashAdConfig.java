@@ -34,22 +34,22 @@ public class SplashAdConfig {
                     proportions = splashAd.getProportions();
                 }
                 if (splashAd.getNsplashs() != null) {
-                    for (GetSplashADResponse.NsplashsBean map: splashAd.getNsplashs()) {
-                        String appId = map.getAppId();
-                        String splashAdId = map.getSplashAdId();
+                    for (GetSplashADResponse.NsplashsBean nsplash: splashAd.getNsplashs()) {
+                        String appId = nsplash.getAppId();
+                        String splashAdId = nsplash.getSplashAdId();
                         if (appId.isEmpty() || splashAdId.isEmpty()) {
                             continue;
                         }
-                        if (map.getAdtype() == 0) {
+                        if (nsplash.getAdtype() == 0) {
                             type0AppId = appId;
                             type0SplashAdId = splashAdId;
-                            type0SecondAdId = map.getSplashSecondAdId();
-                            type0FenshenAdId = map.getSplashFenshenAdId();
-                        } else if (map.getAdtype() == 2) {
+                            type0SecondAdId = nsplash.getSplashSecondAdId();
+                            type0FenshenAdId = nsplash.getSplashFenshenAdId();
+                        } else if (nsplash.getAdtype() == 2) {
                             type2AppId = appId;
                             type2SplashAdId = splashAdId;
-                            type2SecondAdId = map.getSplashSecondAdId();
-                            type2FenshenAdId = map.getSplashFenshenAdId();
+                            type2SecondAdId = nsplash.getSplashSecondAdId();
+                            type2FenshenAdId = nsplash.getSplashFenshenAdId();
                         }
                     }
                 }
@@ -59,23 +59,23 @@ public class SplashAdConfig {
         }
     }
 
-    public static boolean shouldShowSplash(Context context,int position) {
+    public static boolean shouldShowSplash(Context context,int subtype) {
         loadConfig(context);
-        boolean bOpen = false;
+        boolean show = false;
         if (proportions != null)
             for (GetSplashADResponse.ProportionsBean proportionsBean : proportions) {
-                if (proportionsBean.getSubtype() == position
+                if (proportionsBean.getSubtype() == subtype
                            && (proportionsBean.getAdtype() == 2 || proportionsBean.getAdtype() == 0)
                         && proportionsBean.getProportion() > 0) {
-                    bOpen = true;
+                    show = true;
                     break;
                 }
             }
         else {
-            bOpen = true;
+            show = true;
         }
 
-        return bOpen;
+        return show;
     }
 
 }
