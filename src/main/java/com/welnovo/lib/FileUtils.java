@@ -32,11 +32,6 @@ public class FileUtils {
     }
 
     /** An image by drawable name or file path; null when there is none. */
-    public static Drawable openFile(Context context, String name) {
-        return ResourceHelper.loadDrawable(context, name);
-    }
-
-    /** The same image loader under the name PayChannelView uses. */
     public static Drawable loadDrawable(Context context, String name) {
         return ResourceHelper.loadDrawable(context, name);
     }

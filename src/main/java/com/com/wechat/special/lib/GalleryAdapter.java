@@ -91,7 +91,7 @@ public class GalleryAdapter extends BaseAdapter {
         if (!item.showDownloadIcon) {
             viewHolder.downloadIcon.setVisibility(View.GONE);
         } else {
-            viewHolder.downloadIcon.setImageDrawable(FileUtils.openFile(HostApplication.getInstance().getHostContext(),
+            viewHolder.downloadIcon.setImageDrawable(FileUtils.loadDrawable(HostApplication.getInstance().getHostContext(),
                     ErrorCodes.decodeA(	AboutDialog.decodeXorB(PackageStorage.xorDecodeB(ItemDecoration.decode(""))))));
             viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         }
