@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 失败
-                    LoadingDialog.dismiss2(MainActivity.this);
+                    LoadingDialog.dismiss(MainActivity.this);
                     // Once the activity is finishing, its window may be gone, so no dialog is
                     // shown. The loading view has already been dismissed above.
                     if (isFinishing()) {
@@ -103,7 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     builder.show();
                     break;
                 case 2:// 成功
-                    LoadingDialog.dismiss2(MainActivity.this);
+                    LoadingDialog.dismiss(MainActivity.this);
                     SharedPreferencesUtils.StartRunning(MainActivity.this);
                     Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
                     startActivity(intent);
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 失败
-                    LoadingDialog.dismiss2(MainActivity.this);
+                    LoadingDialog.dismiss(MainActivity.this);
                     if (isFinishing()) {
                         return;
                     }
@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     builder.show();
                     break;
                 case 2:// 成功
-                    LoadingDialog.dismiss2(MainActivity.this);
+                    LoadingDialog.dismiss(MainActivity.this);
                     PayDataLoader.resetPayState();
                     Intent intent = new Intent(MainActivity.this, DoubleOpenActivity.class);
                     startActivity(intent);
@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 失败
-                    LoadingDialog.dismiss2(MainActivity.this);
+                    LoadingDialog.dismiss(MainActivity.this);
                     if (isFinishing()) {
                         return;
                     }
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     builder.show();
                     break;
                 case 2:// 成功
-                    LoadingDialog.dismiss2(MainActivity.this);
+                    LoadingDialog.dismiss(MainActivity.this);
                     break;
                 case 0:
                     LoadingDialog.show(MainActivity.this);
@@ -622,7 +622,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onDestroy();
         // Hides a loading view left open by a request that was still running when the activity
         // went away.
-        LoadingDialog.dismiss2(this);
+        LoadingDialog.dismiss(this);
     }
 
     @Override

@@ -57,12 +57,12 @@ public class PayActivity extends Activity {
             @Override
             public void onSuccess() {
                 Toast.makeText(activity, ChanelMessageResponse.xorDecodeKeyA(ColorStringUtils.decodeXor(TextDecoder.decodeXor(ObjectWrapper.decode((Object) "")))), Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismiss2(activity);
+                LoadingDialog.dismiss(activity);
             }
 
             @Override
             public void onFailure() {
-                LoadingDialog.dismiss2(activity);
+                LoadingDialog.dismiss(activity);
                 Toast.makeText(activity, FilterListFactory.decodeXorPairC(ByteCodec.decodeXor(FilterListFactory.decodeXorPairD(""))), Toast.LENGTH_SHORT).show();
                 OrderStatusHelper statusProvider = new OrderStatusHelper(activity);
                 statusProvider.getEndDateText();
@@ -81,7 +81,7 @@ public class PayActivity extends Activity {
             @Override
             public void onFailure() {
                 Toast.makeText(activity, OrderInfoResponse.decodeString(ColorCipher.decodeA(ColorUtils.decodeXor(TextDecoder.decodeXorAlt("")))), Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismiss2(activity);
+                LoadingDialog.dismiss(activity);
             }
         };
         PayChannelManager.requestOrderPay(this, orderId, callback);
@@ -97,7 +97,7 @@ public class PayActivity extends Activity {
             @Override
             public void onFailure() {
                 Toast.makeText(activity, ConfigKeys.decodeC(StringCodec.decodeXor((Object) SparseMapCache.decodeXor(ColorCipher.decodeAlt("")))), Toast.LENGTH_SHORT).show();
-                LoadingDialog.dismiss2(activity);
+                LoadingDialog.dismiss(activity);
             }
         });
     }
@@ -151,7 +151,7 @@ public class PayActivity extends Activity {
         MobclickAgent.onResume(this);
 
         if (PayChannelManager.sdkAvailable) {
-            LoadingDialog.dismiss2(activity);
+            LoadingDialog.dismiss(activity);
         }
 
     }

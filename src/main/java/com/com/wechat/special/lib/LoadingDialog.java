@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 import unnamed.R;
 
-/** A modal "loading" dialog, one per activity. The other version calls it LoadingHelper (show/dismiss). */
+/** A modal "loading" dialog, one per activity. */
 public class LoadingDialog {
     private static final Map<Activity, ProgressDialog> dialogs = new WeakHashMap<>();
 
@@ -28,7 +28,7 @@ public class LoadingDialog {
         }
     }
 
-    public static void dismiss2(Activity activity) {
+    public static void dismiss(Activity activity) {
         ProgressDialog dialog = dialogs.remove(activity);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

@@ -508,7 +508,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 LoadingDialog.show(MainActivity.this);
                 break;
             case MSG_ALERT:
-                LoadingDialog.dismiss2(MainActivity.this);
+                LoadingDialog.dismiss(MainActivity.this);
                 if (!isFinishing()) {
                     new AlertDialog.Builder(this)
                             .setTitle(TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack(""))))
@@ -523,7 +523,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case 2:
-                LoadingDialog.dismiss2(MainActivity.this);
+                LoadingDialog.dismiss(MainActivity.this);
                 if (showOrPay == MSG_ALERT) {
                     PayDataLoader.resetPayState();
                 } else if (showOrPay == MSG_START) {
