@@ -1,9 +1,8 @@
 package com.com.wechat.special.lib;
 
 /**
- * Drops a second tap that follows the last one too soon (isDoubleClick; the other version's
- * ClickGuard.isBlocked). Also holds the decoders of the code's hidden strings; each hands its
- * argument back unchanged.
+ * Drops a second tap that follows the last one too soon (isDoubleClick). Also holds the decoders
+ * of the code's hidden strings; each hands its argument back unchanged.
  */
 public class ClickThrottle {
     private static final long MIN_INTERVAL_MS = 500;
