@@ -116,7 +116,7 @@ public class LogoffDialog {
             return; // hidden service name (empty here): the layout keeps its height
         }
         wm.getDefaultDisplay().getMetrics(metrics);
-        int dialogHeight = (int) ((metrics.widthPixels - com.com.wechat.special.lib.DensityUtils.dp(context, marginDp * 2)) / widthFactor);
+        int dialogHeight = (int) ((metrics.widthPixels - com.com.wechat.special.lib.DensityUtils.dipToPx(context, marginDp * 2)) / widthFactor);
         optionsLayout.getLayoutParams().height = dialogHeight;
     }
 

@@ -13,12 +13,4 @@ public class DensityUtils {
     public static int dipToPx(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
-
-    public static int dp(Context context, int dp) {
-        return dipToPx(context, dp);
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return dipToPx(context, dp);
-    }
 }
