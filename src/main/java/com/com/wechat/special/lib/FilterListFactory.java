@@ -3,7 +3,7 @@ package com.com.wechat.special.lib;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
+/** Builds the option and gallery lists; also holds decoders of hidden strings, each handing its argument back. */
 public class FilterListFactory {
 
     // No option or gallery entries are configured anywhere in the app, so the lists start empty.
@@ -20,7 +20,7 @@ public class FilterListFactory {
         return items;
     }
 
-    public static List<GalleryItem> buildCalendarItems() {
+    public static List<GalleryItem> buildGalleryItems() {
         return new ArrayList<>();
     }
 

@@ -45,6 +45,6 @@ public class GalleryState {
     }
 
     public List<GalleryItem> loadItems(){
-       return FilterListFactory.buildCalendarItems();
+       return FilterListFactory.buildGalleryItems();
     }
 }
