@@ -66,9 +66,9 @@ public class GalleryAdapter extends BaseAdapter {
             rowView = inflater.inflate(AppResources.LayoutIds.recycler_item, null);
 
             //配置控件
-            viewHolder.imageView = (ImageView) rowView.findViewById(AppResources.ViewIds.id_index_gallery_item_image);
-            viewHolder.downloadIcon = (ImageView) rowView.findViewById(AppResources.ViewIds.down);
-            viewHolder.progressText = (TextView) rowView.findViewById(AppResources.ViewIds.progressbar_updown);
+            viewHolder.imageView = rowView.findViewById(AppResources.ViewIds.id_index_gallery_item_image);
+            viewHolder.downloadIcon = rowView.findViewById(AppResources.ViewIds.down);
+            viewHolder.progressText = rowView.findViewById(AppResources.ViewIds.progressbar_updown);
             viewHolder.root = rowView;
             rowView.setTag(viewHolder);
         } else {
