@@ -101,10 +101,9 @@ public class GalleryAdapter extends BaseAdapter {
             viewHolder.imageView.setColorFilter(null);
             viewHolder.progressText.setVisibility(View.GONE);
         } else {
-            ColorMatrix mcolorMatrix = new ColorMatrix();
-            mcolorMatrix.setSaturation(0);
-            ColorMatrixColorFilter mColorMatrixFilter = new ColorMatrixColorFilter(mcolorMatrix);
-            viewHolder.imageView.setColorFilter(mColorMatrixFilter);
+            ColorMatrix colorMatrix = new ColorMatrix();
+            colorMatrix.setSaturation(0);
+            viewHolder.imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
             viewHolder.progressText.setVisibility(View.VISIBLE);
         }
 
