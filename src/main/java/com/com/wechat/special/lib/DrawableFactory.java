@@ -106,7 +106,7 @@ public class DrawableFactory {
 	public static GradientDrawable createStrokedRounded10() {
 		int strokeWidth = 1;
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
 
 		int cornerRadius = 10;
 		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
@@ -124,7 +124,7 @@ public class DrawableFactory {
 	public static GradientDrawable createStrokedRounded2() {
 		int strokeWidth = 2;
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
 
 		int cornerRadius = 10;
 		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
@@ -141,7 +141,7 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createRoundedStroked5(Context context) {
 		int fillColor = parseColor(CodeUtils.decodeXorH(
-				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap(Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
@@ -161,7 +161,7 @@ public class DrawableFactory {
 	public static GradientDrawable createStrokeOnly() {
 		int strokeWidth = 1;
 		int strokeColor = parseColor(CodeUtils.decodeXorH(
-				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap(Decoder.decode("")))));
 		int cornerRadius = 10;
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -174,7 +174,7 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createRoundedStrokeAlt5(Context context) {
 		int fillColor = parseColor(CodeUtils.decodeXorH(
-				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap(Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
@@ -199,7 +199,7 @@ public class DrawableFactory {
 				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
 
 		int fillColor = parseColor(
-				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap(Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadius(cornerRadiusInPx);
@@ -211,7 +211,7 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createRoundedStroked5Alt(Context context) {
 		int fillColor = parseColor(
-				CodeUtils.decodeXorH(StringCipher.decode(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				CodeUtils.decodeXorH(StringCipher.decode(ObjectWrapper.wrap(Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
@@ -232,7 +232,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(5);
 
 		int fillColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(Decoder.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadius(cornerRadius);
@@ -244,7 +244,7 @@ public class DrawableFactory {
 	
 	public static GradientDrawable createRoundedStroked5Second(Context context) {
 		int fillColor = parseColor(
-				CodeUtils.decodeXorH(StringCipher.decode(ObjectWrapper.wrap((Object) Decoder.decode("")))));
+				CodeUtils.decodeXorH(StringCipher.decode(ObjectWrapper.wrap(Decoder.decode("")))));
 
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
@@ -264,7 +264,7 @@ public class DrawableFactory {
 	public static GradientDrawable createThickStroke3() {
 		int strokeColor = parseColor(
 				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper
-						.wrap((Object) DrawableFactory2.decode("")))));
+						.wrap(DrawableFactory2.decode("")))));
 
 		int strokeWidth = 3;
 
@@ -280,7 +280,7 @@ public class DrawableFactory {
 
 		
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setStroke(strokeWidth, strokeColor);
@@ -293,7 +293,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(7);
 
 		int fillColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap((Object) DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadius(cornerRadius);
