@@ -381,20 +381,20 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         // 设置ViewPager的适配器
         detailsPager.setAdapter(new ViewListPagerAdapter(pageViews));
         //lvjing
-        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.u620() {
+        lvjingSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void ֏(int progress, float progressFloat) {
+            public void onProgressChanged(int progress, float progressFloat) {
                 // 数值变化时触发
                 progressText.setText(String.valueOf((int)(0.5f+progress)));
 
             }
 
             @Override
-            public void ؠ(int progress, float progressFloat) {
+            public void getProgressOnActionUp(int progress, float progressFloat) {
             }
 
             @Override
-            public void ހ(int progress, float progressFloat) {
+            public void getProgressOnFinally(int progress, float progressFloat) {
                 // a finished change of the slider is stored for the renderer
                 if (sliderKey() != null) {
                     SharedPreferencesUtils.setParam(activity, sliderKey(), progress);

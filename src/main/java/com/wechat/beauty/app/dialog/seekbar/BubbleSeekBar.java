@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 
 /** The panel's intensity slider, 0..max (100 unless a SeekBarConfig sets it). */
 public class BubbleSeekBar extends SeekBar {
-    private u620 progressListener;
+    private OnProgressChangedListener progressListener;
     private boolean tracking;
 
     public BubbleSeekBar(Context context) {
@@ -22,9 +22,9 @@ public class BubbleSeekBar extends SeekBar {
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.֏(progress, progress);
+                progressListener.onProgressChanged(progress, progress);
                 if (fromUser && !tracking) {
-                    progressListener.ހ(progress, progress);
+                    progressListener.getProgressOnFinally(progress, progress);
                 }
             }
 
@@ -37,14 +37,14 @@ public class BubbleSeekBar extends SeekBar {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 tracking = false;
                 if (progressListener != null) {
-                    progressListener.ؠ(getProgress(), getProgress());
-                    progressListener.ހ(getProgress(), getProgress());
+                    progressListener.getProgressOnActionUp(getProgress(), getProgress());
+                    progressListener.getProgressOnFinally(getProgress(), getProgress());
                 }
             }
         });
     }
 
-    public void setOnProgressChangedListener(u620 listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.progressListener = listener;
     }
 
@@ -54,12 +54,13 @@ public class BubbleSeekBar extends SeekBar {
         }
     }
 
-    /** ֏: every change of the value; ؠ: the value when the finger lifts; ހ: the value once a user's change is done. */
-    public interface u620 {
-        void ֏(int progress, float progressFloat);
+    /** onProgressChanged: every change of the value; getProgressOnActionUp: the value when the finger lifts;
+     * getProgressOnFinally: the value once a user's change is done. */
+    public interface OnProgressChangedListener {
+        void onProgressChanged(int progress, float progressFloat);
 
-        void ؠ(int progress, float progressFloat);
+        void getProgressOnActionUp(int progress, float progressFloat);
 
-        void ހ(int progress, float progressFloat);
+        void getProgressOnFinally(int progress, float progressFloat);
     }
 }
