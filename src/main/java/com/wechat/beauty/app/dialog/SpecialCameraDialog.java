@@ -58,7 +58,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     private BubbleSeekBar lvjingSeekBar;
     private TextView progressText;
 
-    private LinearLayout noSpecialLayout,specialLayout,layout1,layout2;
+    private LinearLayout noSpecialLayout,specialLayout,sliderLayout,faceShapeLayout;
     private ViewPager detailsPager;
     private LinearLayout dotsLayout;
     private List<View> pageViews;
@@ -90,7 +90,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
     private int backgroundColor;
-    private double minValue,maxValue;
+    private double startAlpha,endAlpha;
     private View.OnClickListener dismissListener=null;
 
     public SpecialCameraDialog(FragmentActivity activity){
@@ -101,8 +101,8 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         } catch (RuntimeException e) {
             // the hidden colour is empty: no dim colour
         }
-        this.minValue=0;
-        this.maxValue=100;
+        this.startAlpha=0;
+        this.endAlpha=100;
         this.pageSize=10;
         this.currentPage=0;
         this.activity=activity;
@@ -132,22 +132,22 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
             case 0:
                 noSpecialLayout.setVisibility(View.VISIBLE);
                 specialLayout.setVisibility(View.GONE);
-                layout1.setVisibility(View.VISIBLE);
-                layout2.setVisibility(View.GONE);
+                sliderLayout.setVisibility(View.VISIBLE);
+                faceShapeLayout.setVisibility(View.GONE);
                 items = PluginConfigLoader.getFilterItems();
                 break;
             case 1:
                 noSpecialLayout.setVisibility(View.VISIBLE);
                 specialLayout.setVisibility(View.GONE);
-                layout1.setVisibility(View.VISIBLE);
-                layout2.setVisibility(View.GONE);
+                sliderLayout.setVisibility(View.VISIBLE);
+                faceShapeLayout.setVisibility(View.GONE);
                 items = PluginConfigLoader.getSkinBeautyItems();
                 break;
             case 2:
                 noSpecialLayout.setVisibility(View.VISIBLE);
                 specialLayout.setVisibility(View.GONE);
-                layout1.setVisibility(View.GONE);
-                layout2.setVisibility(View.VISIBLE);
+                sliderLayout.setVisibility(View.GONE);
+                faceShapeLayout.setVisibility(View.VISIBLE);
                 items = PluginConfigLoader.getBeautyTypeItems();
                 break;
             case 3:
@@ -242,8 +242,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         } else if (viewId == AppResources.ViewIds.ic_photo) {
             // 拍照
             bottomDialog.dismiss(2);
-            FulliveCameraSaveDialog cameraManager = new FulliveCameraSaveDialog(activity);
-            cameraManager.show(0-12);
+            new FulliveCameraSaveDialog(activity).show(-12);
 
         } else if (viewId == AppResources.ViewIds.ic_mr) {
             // 点亮此图标
@@ -273,11 +272,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
 
 
 
-    public void show(int type) {
+    public void show(int animationStyle) {
         dialogView = LayoutInflater.from(activity).inflate(AppResources.LayoutIds.special_camera_dialog, null);
         cameraLayout=dialogView.findViewById(AppResources.ViewIds.camera_layout);
-        layout1=dialogView.findViewById(AppResources.ViewIds.layout1);
-        layout2=dialogView.findViewById(AppResources.ViewIds.layout2);
+        sliderLayout=dialogView.findViewById(AppResources.ViewIds.layout1);
+        faceShapeLayout=dialogView.findViewById(AppResources.ViewIds.layout2);
         noSpecialLayout=dialogView.findViewById(AppResources.ViewIds.no_special_layout);
         specialLayout=dialogView.findViewById(AppResources.ViewIds.special_layout);
         lvjingSeekBar = dialogView.findViewById(AppResources.ViewIds.barLvjing);
@@ -335,8 +334,8 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         dotView.setLayoutParams(dotViewParams);
         bottomLayout.addView(dotView);
         //声明View视图
-        detailsPager = (ViewPager) dialogView.findViewById(AppResources.ViewIds.vp_details_top);
-        dotsLayout = (LinearLayout)dialogView.findViewById(AppResources.ViewIds.ll_details_top_dot);
+        detailsPager = dialogView.findViewById(AppResources.ViewIds.vp_details_top);
+        dotsLayout = dialogView.findViewById(AppResources.ViewIds.ll_details_top_dot);
         allItems = PluginConfigLoader.getSpecialItems();
         int specialType = (Integer) SharedPreferencesUtils.getParam(activity, SharedPreferencesUtils.NEW_SPECIAL_TYPE, PluginCommonData.NEWSPECIALTYPE);
 
@@ -408,7 +407,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
                 .setDismissListener(this.dismissListener)
                 .setContentView(dialogView);
         bottomDialog.setCanceledOnTouchOutside(false);
-        bottomDialog.show(type, this.minValue, this.maxValue);
+        bottomDialog.show(animationStyle, this.startAlpha, this.endAlpha);
 
 
         // 默认选中美型标签
@@ -427,11 +426,11 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     public void onItemClick(View view, int position) {
         if (currentTab != 3) {
             if(currentTab ==2 && position==0){
-                layout1.setVisibility(View.GONE);
-                layout2.setVisibility(View.VISIBLE);
+                sliderLayout.setVisibility(View.GONE);
+                faceShapeLayout.setVisibility(View.VISIBLE);
             }else{
-                layout1.setVisibility(View.VISIBLE);
-                layout2.setVisibility(View.GONE);
+                sliderLayout.setVisibility(View.VISIBLE);
+                faceShapeLayout.setVisibility(View.GONE);
             }
             filterAdapter.setSelectedPosition(position);
             currentPosition = position;
