@@ -47,10 +47,10 @@ public class FilterListAdapter extends RecyclerView.Adapter {
     public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(AppResources.LayoutIds.filter_list_item, parent, false);
         ItemHolder holder = new ItemHolder(view);
-        holder.image = (ImageView) view.findViewById(AppResources.ViewIds.id_index_gallery_item_image);
-        holder.title = (TextView) view.findViewById(AppResources.ViewIds.textView);
-        holder.layout = (LinearLayout) view.findViewById(AppResources.ViewIds.id_index_gallery_item_layout);
-        holder.badge = (TextView) view.findViewById(AppResources.ViewIds.changeitem);
+        holder.image = view.findViewById(AppResources.ViewIds.id_index_gallery_item_image);
+        holder.title = view.findViewById(AppResources.ViewIds.textView);
+        holder.layout = view.findViewById(AppResources.ViewIds.id_index_gallery_item_layout);
+        holder.badge = view.findViewById(AppResources.ViewIds.changeitem);
         return holder;
     }
 
