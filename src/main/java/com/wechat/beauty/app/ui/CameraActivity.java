@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.wechat.beauty.app.dialog.FulliveCameraDialog;
 
@@ -15,7 +16,7 @@ public class CameraActivity extends FragmentActivity {
 
     private void setupWindow() {
         // Translucent status bar
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         View contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         if (contentView != null) {
             ViewCompat.setFitsSystemWindows(contentView, false);
