@@ -36,7 +36,7 @@ public class BeautyRenderer implements InvocationHandler {
     private boolean firstRun = true;
     private long lastFrameTime = 0;
     public boolean previewSizeKnown = false;
-    public static final String[] g_filter_name = {"origin", "ziran2", "ziran8", "nuansediao1", "nuansediao2", "fennen1",
+    public static final String[] FILTER_NAMES = {"origin", "ziran2", "ziran8", "nuansediao1", "nuansediao2", "fennen1",
             "fennen2", "fennen5", "fennen8", "bailiang1", "bailiang2", "bailiang4",
             "bailiang7", "gexing1", "gexing2", "gexing3", "gexing10", "xiaoqingxin3",
             "xiaoqingxin4", "xiaoqingxin6", "heibai1", "heibai2", "heibai3", "heibai4",
@@ -44,15 +44,15 @@ public class BeautyRenderer implements InvocationHandler {
     // 美颜道具
     private static int faceItemHandle = 0;
     // 特效道具
-    private static int filterItemHandle = 0;
+    private static int effectItemHandle = 0;
     // 美体道具
     private static int bodyItemHandle = 0;
 
     int previewWidth = 0;
     int previewHeight = 0;
-    String currentFilterName = g_filter_name[0];
+    String currentFilterName = FILTER_NAMES[0];
     // items passed to the renderer
-    private static int[] items = {faceItemHandle, filterItemHandle, bodyItemHandle};
+    private static int[] items = {faceItemHandle, effectItemHandle, bodyItemHandle};
     private static boolean enabled = true;
     public static boolean libraryReady = false; //Faceunity初始化
     int frameCount = 0;
@@ -186,8 +186,8 @@ public class BeautyRenderer implements InvocationHandler {
             byte[] data = (byte[]) args[0];
             // Rendering writes into this copy, so the caller's buffer is never modified; the copy
             // replaces args[0] afterwards.
-            byte[] data_x = new byte[data.length];
-            System.arraycopy(data, 0, data_x, 0, data.length);
+            byte[] frameCopy = new byte[data.length];
+            System.arraycopy(data, 0, frameCopy, 0, data.length);
             Camera camera = (Camera) args[1];
             // The preview size is read once. Later size changes are only picked up if
             // previewSizeKnown is reset.
@@ -208,16 +208,16 @@ public class BeautyRenderer implements InvocationHandler {
             // on the next frame.
             if (newSpecialType != 0 && currentSpecialType != newSpecialType) {
                 try {
-                    int temp3 = filterItemHandle;
+                    int oldEffectItemHandle = effectItemHandle;
                     byte[] specialData = loadBundleBytes(context,
                             "" + newSpecialType);
                     if (specialData != null) {
-                        filterItemHandle = faceunity.
+                        effectItemHandle = faceunity.
                                 fuCreateItemFromPackage(specialData);
-                        items[1] = filterItemHandle;
+                        items[1] = effectItemHandle;
                         currentSpecialType = newSpecialType;
-                        if (temp3 > 0) {
-                            faceunity.fuDestroyItem(temp3);
+                        if (oldEffectItemHandle > 0) {
+                            faceunity.fuDestroyItem(oldEffectItemHandle);
                         }
                     }
                 } catch (Exception e) {
@@ -229,142 +229,142 @@ public class BeautyRenderer implements InvocationHandler {
             if (newSpecialType == 0 && currentSpecialType != newSpecialType) {
                 items[1] = 0;
                 currentSpecialType = newSpecialType;
-                if (filterItemHandle > 0) {
-                    faceunity.fuDestroyItem(filterItemHandle);
+                if (effectItemHandle > 0) {
+                    faceunity.fuDestroyItem(effectItemHandle);
                 }
-                filterItemHandle = 0;
+                effectItemHandle = 0;
             }
             trace("1.3");
             // FU body beautification
             if (BeautyConfig.bodySlimEnabled) {
-                int NEWsuperBody11 = (Integer) SharedPreferencesUtils.
+                int bodySlim = (Integer) SharedPreferencesUtils.
                         getParam(context, "newsuperbody1", PluginCommonData
                                 .NEWBodyData1);
-                int NEWsuperBody22 = (Integer) SharedPreferencesUtils.
+                int legSlim = (Integer) SharedPreferencesUtils.
                         getParam(context, "newsuperbody2", PluginCommonData
                                 .NEWBodyData2);
                 // Stored values are percentages, e.g. 50 becomes 0.5.
-                float g_isBodyBeautyStrength = (float) (NEWsuperBody11) / 100;
-                float g_body_beauty = (float) NEWsuperBody22 / 100;
-                int NEWsuperBody1 = (Integer) SharedPreferencesUtils.
+                float bodySlimStrength = (float) (bodySlim) / 100;
+                float legSlimStrength = (float) legSlim / 100;
+                int waistSlim = (Integer) SharedPreferencesUtils.
                         getParam(context, "newsuperbody3", PluginCommonData
                                 .NEWBodyData3);
-                int NEWsuperBody2 = (Integer) SharedPreferencesUtils.
+                int shoulderSlim = (Integer) SharedPreferencesUtils.
                         getParam(context, "newsuperbody4", PluginCommonData
                                 .NEWBodyData4);
-                int NEWsuperBody3 = (Integer) SharedPreferencesUtils.
+                int hipSlim = (Integer) SharedPreferencesUtils.
                         getParam(context, "newsuperbody5", PluginCommonData
                                 .NEWBodyData5);
-                float mSlimStrength = (float) NEWsuperBody1 / 100;
+                float waistSlimStrength = (float) waistSlim / 100;
                 // 细肩
-                float mShoulderSlimStrength = (float) NEWsuperBody2 /
+                float shoulderSlimStrength = (float) shoulderSlim /
                         100;
-                float mHipSlimStrength = (float) NEWsuperBody3 / 100;
+                float hipSlimStrength = (float) hipSlim / 100;
                 // Body params are only pushed once the body item has been loaded.
                 if (bodyItemHandle > 0) {
-                    setBodyParam("BodySlimStrength", g_isBodyBeautyStrength);
-                    setBodyParam("LegSlimStrength", g_body_beauty);
-                    setBodyParam("WaistSlimStrength", mSlimStrength);
-                    setBodyParam("ShoulderSlimStrength", mShoulderSlimStrength);
-                    setBodyParam("HipSlimStrength", mHipSlimStrength);
+                    setBodyParam("BodySlimStrength", bodySlimStrength);
+                    setBodyParam("LegSlimStrength", legSlimStrength);
+                    setBodyParam("WaistSlimStrength", waistSlimStrength);
+                    setBodyParam("ShoulderSlimStrength", shoulderSlimStrength);
+                    setBodyParam("HipSlimStrength", hipSlimStrength);
                 }
             }
-            int NEWsuperBigEye0 = (Integer) SharedPreferencesUtils.
+            int cheekThinning = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye0ex", PluginCommonData
                             .NEWSUPERBIGEYE0);
-            int NEWsuperBigEye1 = (Integer) SharedPreferencesUtils.
+            int cheekV = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye1ex", PluginCommonData
                             .NEWSUPERBIGEYE1);
-            int NEWsuperBigEye2 = (Integer) SharedPreferencesUtils.
+            int cheekNarrow = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye2ex", PluginCommonData
                             .NEWSUPERBIGEYE2);
-            int NEWsuperBigEye3 = (Integer) SharedPreferencesUtils.
+            int cheekSmall = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye3ex", PluginCommonData
                             .NEWSUPERBIGEYE3);
-            int NEWsuperBigEye4 = (Integer) SharedPreferencesUtils.
+            int eyeEnlarging = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye4ex", PluginCommonData
                             .NEWSUPERBIGEYE4);
-            int NEWsuperBigEye5 = (Integer) SharedPreferencesUtils.
+            int chin = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye5ex", PluginCommonData
                             .NEWSUPERBIGEYE5);
-            int NEWsuperBigEye6 = (Integer) SharedPreferencesUtils.
+            int forehead = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye6ex", PluginCommonData
                             .NEWSUPERBIGEYE6);
-            int NEWsuperBigEye7 = (Integer) SharedPreferencesUtils.
+            int nose = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye7ex", PluginCommonData
                             .NEWSUPERBIGEYE7);
-            int NEWsuperBigEye8 = (Integer) SharedPreferencesUtils.
+            int mouth = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye8ex", PluginCommonData
                             .NEWSUPERBIGEYE8);
-            int NEWsuperBigEye9 = (Integer) SharedPreferencesUtils.
+            int longNose = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye9ex", PluginCommonData
                             .NEWSUPERBIGEYE9);
-            int NEWsuperBigEye10 = (Integer) SharedPreferencesUtils.
+            int smile = (Integer) SharedPreferencesUtils.
                     getParam(context, "newsuperbigeye10ex", PluginCommonData
                             .NEWSUPERBIGEYE10);
             setFaceParam("face_shape", (float) (Integer) SharedPreferencesUtils.getParam(context,
                     SharedPreferencesUtils.NEW_SETUP_FACESHAPE, PluginCommonData.NEWFACESHAPE));
-            setFaceParam("cheek_thinning", (float) NEWsuperBigEye0 / 100);
-            setFaceParam("cheek_v", (float) NEWsuperBigEye1 / 100);
-            setFaceParam("cheek_narrow", (float) NEWsuperBigEye2 / 100);
-            setFaceParam("cheek_small", (float) NEWsuperBigEye3 / 100);
-            setFaceParam("eye_enlarging", (float) NEWsuperBigEye4 / 100);
-            setFaceParam("intensity_chin", (float) NEWsuperBigEye5 / 100);
-            setFaceParam("intensity_forehead", (float) NEWsuperBigEye6 / 100);
-            setFaceParam("intensity_nose", (float) NEWsuperBigEye7 / 100);
-            setFaceParam("intensity_mouth", (float) NEWsuperBigEye8 / 100);
-            setFaceParam("intensity_long_nose", (float) NEWsuperBigEye9 / 100);
-            setFaceParam("intensity_smile", (float) NEWsuperBigEye10 / 100);
-            int NEWbeautyData1 = (Integer) SharedPreferencesUtils.
+            setFaceParam("cheek_thinning", (float) cheekThinning / 100);
+            setFaceParam("cheek_v", (float) cheekV / 100);
+            setFaceParam("cheek_narrow", (float) cheekNarrow / 100);
+            setFaceParam("cheek_small", (float) cheekSmall / 100);
+            setFaceParam("eye_enlarging", (float) eyeEnlarging / 100);
+            setFaceParam("intensity_chin", (float) chin / 100);
+            setFaceParam("intensity_forehead", (float) forehead / 100);
+            setFaceParam("intensity_nose", (float) nose / 100);
+            setFaceParam("intensity_mouth", (float) mouth / 100);
+            setFaceParam("intensity_long_nose", (float) longNose / 100);
+            setFaceParam("intensity_smile", (float) smile / 100);
+            int blurLevel = (Integer) SharedPreferencesUtils.
                     getParam(context, "newnewbeautydata1ex", PluginCommonData
                             .NEWBeautyData1);
-            int NEWbeautyData2 = (Integer) SharedPreferencesUtils.
+            int colorLevel = (Integer) SharedPreferencesUtils.
                     getParam(context, "newnewbeautydata2ex", PluginCommonData
                             .NEWBeautyData2);
-            int NEWbeautyData3 = (Integer) SharedPreferencesUtils.
+            int redLevel = (Integer) SharedPreferencesUtils.
                     getParam(context, "newnewbeautydata3ex", PluginCommonData
                             .NEWBeautyData3);
-            int NEWbeautyData4 = (Integer) SharedPreferencesUtils.
+            int eyeBright = (Integer) SharedPreferencesUtils.
                     getParam(context, "newnewbeautydata4ex", PluginCommonData
                             .NEWBeautyData4);
-            int NEWbeautyData5 = (Integer) SharedPreferencesUtils.
+            int toothWhiten = (Integer) SharedPreferencesUtils.
                     getParam(context, "newnewbeautydata5ex", PluginCommonData
                             .NEWBeautyData5);
             // Blur uses a 0..6 scale, e.g. 50 gives 3.0.
-            setFaceParam("blur_level", (float) (NEWbeautyData1) * 6 / 100);
+            setFaceParam("blur_level", (float) (blurLevel) * 6 / 100);
             setFaceParam("blur_type", (float) 2);
-            setFaceParam("color_level", (float) NEWbeautyData2 / 100);
-            setFaceParam("red_level", (float) NEWbeautyData3 / 100);
-            setFaceParam("eye_bright", (float) NEWbeautyData4 / 100);
-            setFaceParam("tooth_whiten", (float) NEWbeautyData5 / 100);
+            setFaceParam("color_level", (float) colorLevel / 100);
+            setFaceParam("red_level", (float) redLevel / 100);
+            setFaceParam("eye_bright", (float) eyeBright / 100);
+            setFaceParam("tooth_whiten", (float) toothWhiten / 100);
             // An out-of-range stored index throws inside the try, which keeps this default name
-            // and leaves isNewFilterType false.
-            String filter_name = g_filter_name[PluginCommonData.NEWFILTERTYPE];
-            boolean isNewFilterType = false;
+            // and leaves isOriginFilter false.
+            String filterName = FILTER_NAMES[PluginCommonData.NEWFILTERTYPE];
+            boolean isOriginFilter = false;
             try {
-                int NEWfilterType = (Integer) SharedPreferencesUtils.
+                int filterType = (Integer) SharedPreferencesUtils.
                         getParam(context, "newfiltertypeex", PluginCommonData
                                 .NEWFILTERTYPE);
-                filter_name = g_filter_name[NEWfilterType];
+                filterName = FILTER_NAMES[filterType];
                 // Index 0 ("origin") forces filter_level to 0 without reading the stored
                 // intensity.
-                isNewFilterType = NEWfilterType == 0;
+                isOriginFilter = filterType == 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            setFaceParam("filter_name", filter_name);
+            setFaceParam("filter_name", filterName);
             // FU, filter intensity (read only when a filter is selected)
-            setFaceParam("filter_level", isNewFilterType ? (float) 0 :
+            setFaceParam("filter_level", isOriginFilter ? (float) 0 :
                     (float) (Integer) SharedPreferencesUtils.getParam(context,
                             "newfiltervalueex", PluginCommonData.NEWFILTERVALUE) / 100);
 
             trace("2");
             // The last argument is 0 for cameraFacing 1 and 32 otherwise. frameCount advances once
             // per rendered frame.
-            faceunity.fuRenderToNV21Image(data_x, previewWidth, previewHeight,
+            faceunity.fuRenderToNV21Image(frameCopy, previewWidth, previewHeight,
                     frameCount, items, cameraFacing == 1 ? 0 : 32);
             trace("3");
-            args[0] = data_x;
+            args[0] = frameCopy;
             frameCount++;
             trace("4");
         } catch (final Exception e) {
@@ -377,12 +377,12 @@ public class BeautyRenderer implements InvocationHandler {
      * load from the path given by BeautyConfig. Returns null for a missing file, a non-numeric
      * name or any error.
      */
-    private byte[] loadBundleBytes(Context context, String filterName) {
+    private byte[] loadBundleBytes(Context context, String bundleName) {
         byte[] data = null;
         try {
-            int bundleId = Integer.parseInt(filterName);
+            int bundleId = Integer.parseInt(bundleName);
             if (bundleId <= 1) {
-                InputStream is = context.getAssets().open(filterName);
+                InputStream is = context.getAssets().open(bundleName);
                 data = new byte[is.available()];
                 is.read(data);
                 is.close();
@@ -441,13 +441,13 @@ public class BeautyRenderer implements InvocationHandler {
         faceunity.fuOnDeviceLost();
         faceunity.fuDone();
         faceunity.fuReleaseEGLContext();
-        BundleLoader.release(1024);
+        BundleLoader.release(BundleLoader.AI_MODEL_TYPE);
 
         // FU, stop graphic processing resource authorization and algorithm calculation
         faceunity.fuDestroyLibData();
         Log.e(logTag, "destroyLibData. isLibraryInit: " + faceunity.fuIsLibraryInit());
         faceItemHandle = 0;
-        filterItemHandle = 0;
+        effectItemHandle = 0;
         bodyItemHandle = 0;
     }
 
@@ -494,7 +494,7 @@ public class BeautyRenderer implements InvocationHandler {
             }
             items[0] = faceItemHandle;
             // After a release this is 0 until a special bundle is loaded.
-            items[1] = filterItemHandle;
+            items[1] = effectItemHandle;
             if (BeautyConfig.bodySlimEnabled) {
                 if (bodyItemHandle <= 0) {
                     // FU body beautification

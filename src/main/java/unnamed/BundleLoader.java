@@ -10,8 +10,8 @@ import java.io.InputStream;
 
 /** Loads the renderer's model and effect bundles from the app's assets. */
 public class BundleLoader {
-    // The AI model type that BeautyRenderer releases with release(1024).
-    private static final int AI_MODEL_TYPE = 1024;
+    // The AI model type, which BeautyRenderer releases with release(AI_MODEL_TYPE).
+    static final int AI_MODEL_TYPE = 1024;
     private static byte[] aiModel;
 
     public static void loadAiModel(Context context, String assetName, byte[] authBytes) {

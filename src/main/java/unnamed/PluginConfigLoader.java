@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Holds the decoders of the code's hidden strings; each hands its argument back unchanged.
  * Also builds the beauty panel's item lists. Each list position is what BeautyRenderer reads for it: the filter's
- * index into g_filter_name, the skin and face-shape settings in the renderer's order, the effect bundle's id.
+ * index into FILTER_NAMES, the skin and face-shape settings in the renderer's order, the effect bundle's id.
  */
 public class PluginConfigLoader {
     private static final String ICON = "beauty_item";
     private static final String SELECTED_ICON = "beauty_item_selected";
 
     public static List<FilterItem> getFilterItems() {
-        return build(BeautyRenderer.g_filter_name);
+        return build(BeautyRenderer.FILTER_NAMES);
     }
 
     public static List<FilterItem> getSkinBeautyItems() {

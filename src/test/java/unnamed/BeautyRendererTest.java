@@ -47,7 +47,7 @@ public class BeautyRendererTest {
         assertArrayEquals(frame, received[0]);
         assertEquals(rendered + 1, faceunity.renderedFrames);
         Map<String, Object> face = faceunity.itemParams.get(faceunity.lastRenderItems[0]);
-        assertEquals(BeautyRenderer.g_filter_name[5], face.get("filter_name"));
+        assertEquals(BeautyRenderer.FILTER_NAMES[5], face.get("filter_name"));
         assertEquals(0.7, ((Number) face.get("filter_level")).doubleValue(), 1e-6);
         assertEquals(2.0, ((Number) face.get("face_shape")).doubleValue(), 1e-6);
         assertEquals(0.3, ((Number) face.get("color_level")).doubleValue(), 1e-6);

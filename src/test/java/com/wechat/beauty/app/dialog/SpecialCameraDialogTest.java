@@ -110,7 +110,7 @@ public class SpecialCameraDialogTest {
         assertEquals(View.VISIBLE, find(panel, AppResources.ViewIds.ic_zr).getVisibility());
 
         tap(panel, AppResources.ViewIds.filter);
-        assertEquals(BeautyRenderer.g_filter_name.length, list(panel).getAdapter().getItemCount());
+        assertEquals(BeautyRenderer.FILTER_NAMES.length, list(panel).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, find(panel, AppResources.ViewIds.layout1).getVisibility());
         int before = slider(panel).getProgress();
         assertEquals(before + 5, slide(panel, 1));
