@@ -57,8 +57,8 @@ public class SharedPreferencesUtils {
 	 * values.
 	 */
 	public static final String NEW_SPECIAL_TYPE = "newspecialtypeex";
-	public static final String NEW_FLITER_TYPE = "newfiltertypeex";
-	public static final String NEW_FLITER_VALUE = "newfiltervalueex";
+	public static final String NEW_FILTER_TYPE = "newfiltertypeex";
+	public static final String NEW_FILTER_VALUE = "newfiltervalueex";
 
 	public static final String NEW_SETUP_FACESHAPE= "newfaceshape";
 

@@ -160,7 +160,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         currentItems = items;
         filterAdapter.setItems(currentItems, currentTab);
         // show the stored choice: the filter in use, and the slider value of the chosen item
-        currentPosition = currentTab == 0 ? (Integer) SharedPreferencesUtils.getParam(activity, SharedPreferencesUtils.NEW_FLITER_TYPE, PluginCommonData.NEWFILTERTYPE) : 0;
+        currentPosition = currentTab == 0 ? (Integer) SharedPreferencesUtils.getParam(activity, SharedPreferencesUtils.NEW_FILTER_TYPE, PluginCommonData.NEWFILTERTYPE) : 0;
         filterAdapter.setSelectedPosition(currentPosition);
         showStoredValue();
     }
@@ -168,7 +168,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     // The key BeautyRenderer reads for the slider of the chosen item; null for the face-shape preset row.
     private String sliderKey() {
         if (currentTab == 0) {
-            return SharedPreferencesUtils.NEW_FLITER_VALUE;
+            return SharedPreferencesUtils.NEW_FILTER_VALUE;
         } else if (currentTab == 1) {
             return SKIN_KEYS[currentPosition];
         }
@@ -435,7 +435,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
             filterAdapter.setSelectedPosition(position);
             currentPosition = position;
             if (currentTab == 0) {
-                SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_FLITER_TYPE, position);
+                SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_FILTER_TYPE, position);
             }
             showStoredValue();
         }
