@@ -47,8 +47,8 @@ public class BeautyInitUtils {
         try {
             // Any non-empty stored string counts, even one parseInitParams would reject. Any
             // exception yields false.
-            String initcount = (String) SharedPreferencesUtils.getParam(mContext, SharedPreferencesUtils.SETUP_INITPARAMS, "");
-            if (!initcount.isEmpty() ) {
+            String storedParams = (String) SharedPreferencesUtils.getParam(mContext, SharedPreferencesUtils.SETUP_INITPARAMS, "");
+            if (!storedParams.isEmpty() ) {
                 return true;
             }
         } catch (Exception e) {

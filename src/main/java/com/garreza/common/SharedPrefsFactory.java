@@ -10,18 +10,18 @@ public class SharedPrefsFactory {
 
     /**
      * With MMKV, every call re-imports the platform file and then clears it. A value written
-     * straight to getSharedPreferences(FILE_NAME) is therefore moved on the next call.
+     * straight to getSharedPreferences(fileName) is therefore moved on the next call.
      */
-    public static SharedPreferences getPreferences(Context context, String FILE_NAME) {
+    public static SharedPreferences getPreferences(Context context, String fileName) {
         if (isMmkvAvailable()) {
-            MMKV mmkv = MMKV.mmkvWithID(FILE_NAME,MMKV.MULTI_PROCESS_MODE);
+            MMKV mmkv = MMKV.mmkvWithID(fileName,MMKV.MULTI_PROCESS_MODE);
             // Move any existing SharedPreferences data into MMKV, then clear the old store
-            SharedPreferences sp = context.getSharedPreferences(FILE_NAME,Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS );
+            SharedPreferences sp = context.getSharedPreferences(fileName,Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS );
             mmkv.importFromSharedPreferences(sp);
             sp.edit().clear().commit();
             return mmkv;
         } else {
-            return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
+            return context.getSharedPreferences(fileName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
         }
     }
 
