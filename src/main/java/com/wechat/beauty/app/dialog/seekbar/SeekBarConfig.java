@@ -22,7 +22,7 @@ public class SeekBarConfig {
 
     boolean highlightTrack;
     boolean thumbTextEnabled;
-    boolean touchToSeek;
+    boolean showSectionMark;
     boolean showBubble;
     boolean reverse;
     boolean alwaysShowBubble;
@@ -239,7 +239,7 @@ public class SeekBarConfig {
         return this;
     }
 
-    public boolean isTouchToSeek() {
+    public boolean isReverse() {
         return reverse;
     }
 
@@ -267,11 +267,11 @@ public class SeekBarConfig {
     }
 
     public boolean isShowSectionMark() {
-        return touchToSeek;
+        return showSectionMark;
     }
 
-    public SeekBarConfig enableSectionText() {
-        this.touchToSeek = true;
+    public SeekBarConfig enableShowSectionMark() {
+        this.showSectionMark = true;
         return this;
     }
 
