@@ -14,4 +14,12 @@ public class ByteCodec {
     public static String toBytes(Object value) {
         return String.valueOf(value);
     }
+
+    public static String decode(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeFirst(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -157,7 +157,7 @@ public class LogoffDialog {
         if (loginResponse == null || !loginResponse.isAlive()) {
             return;
         }
-        ByteCodec2 logoffThread = new ByteCodec2(this.context, handler, loginResponse.getUid(), loginResponse.getToken());
+        LogoffThread logoffThread = new LogoffThread(this.context, handler, loginResponse.getUid(), loginResponse.getToken());
         logoffThread.start();
     }
 

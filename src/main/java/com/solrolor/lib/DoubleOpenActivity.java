@@ -29,7 +29,7 @@ import unnamed.ApiCall;
 import unnamed.AppState;
 import unnamed.BindingRecord;
 import unnamed.BottomDialogBuilder;
-import unnamed.ByteCodec2;
+import unnamed.ByteCodec;
 import unnamed.ByteTransform;
 import unnamed.Charsets;
 import unnamed.ColorUtils;
@@ -375,7 +375,7 @@ public class DoubleOpenActivity extends Activity {
                                             secondaryLauncher.show(-13);
                                         } else {
                                             showAdLayout(false);
-                                            String notice = BindingRecord.decodeStringThree(ByteCodec2.decode(Charsets.fromBytes(Charsets.toBytes(""))));
+                                            String notice = BindingRecord.decodeStringThree(ByteCodec.decode(Charsets.fromBytes(Charsets.toBytes(""))));
                                             showMessageOnly(notice);
                                             new com.com.wechat.special.lib.ArmDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 2).start();
                                         }

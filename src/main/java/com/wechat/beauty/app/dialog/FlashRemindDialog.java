@@ -22,7 +22,7 @@ import com.solrolor.lib.bean.OrderInfoResponse;
 
 import java.net.URLEncoder;
 
-import unnamed.ByteCodec2;
+import unnamed.ByteCodec;
 import unnamed.CharCipher;
 import unnamed.CharDecoder;
 import unnamed.DateTextUtils;
@@ -61,7 +61,7 @@ public class FlashRemindDialog implements View.OnClickListener {
 
     public FlashRemindDialog(Context context, Activity activity) {
         try {
-            this.backgroundColor = Color.parseColor(StringCipher.decode(TextDecoder.decode(ByteCodec2.decode(WavHeader.decode("")))));
+            this.backgroundColor = Color.parseColor(StringCipher.decode(TextDecoder.decode(ByteCodec.decode(WavHeader.decode("")))));
         } catch (RuntimeException e) {
             // the hidden colour is empty: no dim colour
         }
@@ -81,7 +81,7 @@ public class FlashRemindDialog implements View.OnClickListener {
     }
 
     private void updateLayoutHeight() {
-        WindowManager wm = (WindowManager) context.getSystemService(CharDecoder.decode(TextDecoder.decode(ByteCodec2.decode(OrderInfoResponse.decode("")))));
+        WindowManager wm = (WindowManager) context.getSystemService(CharDecoder.decode(TextDecoder.decode(ByteCodec.decode(OrderInfoResponse.decode("")))));
         if (wm == null) {
             // the hidden service name is empty: take the display metrics from the resources
             dm = context.getResources().getDisplayMetrics();
@@ -105,7 +105,7 @@ public class FlashRemindDialog implements View.OnClickListener {
             intent.putExtra("", 1);
             String extraValue = StringCipher.decode(SeekBarConfig.decode(CharCipher.decode(WavHeader.decode(""))))
                     + URLEncoder.encode(DeviceInfo.model)
-                    + CharDecoder.decode(TextDecoder.decode(ByteCodec2.decode(OrderInfoResponse.decode(""))))
+                    + CharDecoder.decode(TextDecoder.decode(ByteCodec.decode(OrderInfoResponse.decode(""))))
                     + URLEncoder.encode(DeviceInfo.brand);
             intent.putExtra(StringCipher.decode(SeekBarConfig.decode(CharCipher.decode(WavHeader.decode("")))), extraValue);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -126,14 +126,14 @@ public class FlashRemindDialog implements View.OnClickListener {
         cancelButton = dialogView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this);
         titleImage = dialogView.findViewById(R.id.setting_title_image);
-        titleImage.setImageDrawable(ResourceHelper.loadDrawable(context, CharDecoder.decode(TextDecoder.decode(ByteCodec2.decode(WavHeader.decode(""))))));
+        titleImage.setImageDrawable(ResourceHelper.loadDrawable(context, CharDecoder.decode(TextDecoder.decode(ByteCodec.decode(WavHeader.decode(""))))));
         settingBgLayout.setBackground(DrawableFactory2.createBackground(context));
 
         settingTitleText = dialogView.findViewById(R.id.setting_title);
         settingInfoText = dialogView.findViewById(R.id.setting_info);
         if (showSettingText) {
             settingTitleText.setText(StringCipher.decode(SeekBarConfig.decode(CharCipher.decode(OrderInfoResponse.decode("")))));
-            settingInfoText.setText(CharDecoder.decode(TextDecoder.decode(ByteCodec2.decode(WavHeader.decode("")))));
+            settingInfoText.setText(CharDecoder.decode(TextDecoder.decode(ByteCodec.decode(WavHeader.decode("")))));
             goSettingButton.setText(StringCipher.decode(SeekBarConfig.decode(CharCipher.decode(OrderInfoResponse.decode("")))));
         }
 

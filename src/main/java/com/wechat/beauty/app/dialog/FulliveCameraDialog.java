@@ -12,7 +12,7 @@ import com.wechat.beauty.app.view.XCRoundImageView;
 import com.solrolor.lib.pay.AliPayHelper;
 
 import unnamed.BottomDialogBuilder;
-import unnamed.ByteCodec2;
+import unnamed.ByteCodec;
 import unnamed.CharUnmasker;
 import unnamed.R;
 import unnamed.ResourceHelper;
@@ -31,7 +31,7 @@ public class FulliveCameraDialog implements View.OnClickListener {
     private int backgroundColor;
     {
         try {
-            backgroundColor = Color.parseColor(StringUnmasker.decode(ByteCodec2.decode(TextCipher.decode(""))));
+            backgroundColor = Color.parseColor(StringUnmasker.decode(ByteCodec.decode(TextCipher.decode(""))));
         } catch (RuntimeException e) {
             // the hidden colour is empty: no dim colour
         }
@@ -65,7 +65,7 @@ public class FulliveCameraDialog implements View.OnClickListener {
         cameraLayout = dialogView.findViewById(R.id.camera_layout);
 
         flipButton = dialogView.findViewById(R.id.ic_flip);
-        flipButton.setImageDrawable(ResourceHelper.loadDrawable(activity, CharUnmasker.decode(ByteCodec2.decode(AliPayHelper.decode("")))));
+        flipButton.setImageDrawable(ResourceHelper.loadDrawable(activity, CharUnmasker.decode(ByteCodec.decode(AliPayHelper.decode("")))));
         flipButton.setOnClickListener(this);
 
         photoButton = dialogView.findViewById(R.id.ic_photo);
@@ -73,7 +73,7 @@ public class FulliveCameraDialog implements View.OnClickListener {
         photoButton.setOnClickListener(this);
 
         filterButton = dialogView.findViewById(R.id.ic_filter);
-        filterButton.setImageDrawable(ResourceHelper.loadDrawable(activity, CharUnmasker.decode(ByteCodec2.decode(AliPayHelper.decode("")))));
+        filterButton.setImageDrawable(ResourceHelper.loadDrawable(activity, CharUnmasker.decode(ByteCodec.decode(AliPayHelper.decode("")))));
         filterButton.setOnClickListener(this);
 
         headImage = dialogView.findViewById(R.id.head_img);

@@ -22,7 +22,7 @@ import com.solrolor.lib.bean.GetOtherfileRequest;
 
 import unnamed.AppResources;
 import unnamed.AppState;
-import unnamed.ByteCodec2;
+import unnamed.ByteCodec;
 import unnamed.Charsets;
 import unnamed.DensityUtils;
 import unnamed.DialogBuilder;
@@ -84,7 +84,7 @@ public class VipExpireDialog implements View.OnClickListener {
         调整vip弹窗的高度，使宽高比约为4:5
      */
     private void adjustLayoutHeight() {
-        WindowManager wm = (WindowManager)appContext.getSystemService(StringDecoder2.decodeFourth(ByteCodec2.decodeFirst(MethodCall.xorDecodeReversedC(""))));
+        WindowManager wm = (WindowManager)appContext.getSystemService(StringDecoder2.decodeFourth(ByteCodec.decodeFirst(MethodCall.xorDecodeReversedC(""))));
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         float width = displayMetrics.widthPixels;
         width -= DensityUtils.dpToPx(appContext, horizontalPaddingDp * 2);
@@ -141,7 +141,7 @@ public class VipExpireDialog implements View.OnClickListener {
             if (AppState.loggedOut) {
                 message = "您的VIP套餐已经过期或退出登陆，为保证正常使用，请前往充值或重新登陆。";
                 expireInfoView.setText(message);
-                titleView.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec2.decodeFirst(PermissionUtils.decodeSecond(""))));
+                titleView.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec.decodeFirst(PermissionUtils.decodeSecond(""))));
                 cancelButton.setVisibility(View.VISIBLE);
                 cancelLineView.setVisibility(View.VISIBLE);
             } else {
@@ -154,7 +154,7 @@ public class VipExpireDialog implements View.OnClickListener {
                 } else {
                     message = "您的免费体验时间已到期，为保证正常使用，请前往充值。";
                     expireInfoView.setText(message);
-                    titleView.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec2.decodeFirst(PermissionUtils.decodeSecond(""))));
+                    titleView.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec.decodeFirst(PermissionUtils.decodeSecond(""))));
                 }
             }
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class VipExpireDialog implements View.OnClickListener {
             message = "您的会员状态出现了小异常，请点击“关闭应用”，再重新打开即可恢复。";
             expireInfoView.setText(message);
             titleView.setText(StringDecoder2.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
-            rechargeButton.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec2.decodeFirst(PermissionUtils.decodeSecond(""))));
+            rechargeButton.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec.decodeFirst(PermissionUtils.decodeSecond(""))));
         }
         bgLayout.setBackground(DrawableFactory2.createBackground(appContext));
         dialog = DialogBuilder.create(hostActivity).

@@ -8,16 +8,15 @@ import com.solrolor.lib.BeautyApi;
 
 /**
  * The account-deletion request (thread form): asks the app's server to delete the signed-in account and reports to the
- * handler 0 started, 1 failed, 2 deleted. Also holds decoders of the code's hidden strings; each hands its argument
- * back unchanged.
+ * handler 0 started, 1 failed, 2 deleted.
  */
-public class ByteCodec2 extends Thread {
+public class LogoffThread extends Thread {
     private Context context;
     private Handler handler;
     private String uid;
     private String token;
 
-    public ByteCodec2(Context context, Handler handler, String uid, String token) {
+    public LogoffThread(Context context, Handler handler, String uid, String token) {
         this.context = context;
         this.handler = handler;
         this.uid = uid;
@@ -36,13 +35,5 @@ public class ByteCodec2 extends Thread {
             msg.what = state;
             handler.sendMessage(msg);
         }
-    }
-
-    public static String decode(Object value) {
-        return String.valueOf(value);
-    }
-
-    public static String decodeFirst(Object value) {
-        return String.valueOf(value);
     }
 }
