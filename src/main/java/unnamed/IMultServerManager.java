@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder interface of the sandbox server (MultServerManager): hands out each center's binder.
- * Written by hand like ActivityCenter2: Proxy packs a call, Stub.onTransact answers it.
+ * Written by hand like IActivityCenter: Proxy packs a call, Stub.onTransact answers it.
  */
 public interface IMultServerManager extends IInterface {
 

@@ -11,13 +11,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface: Proxy2 packs each call into a Parcel and Stub.onTransact unpacks it. Both
+ * Binder interface: Proxy packs each call into a Parcel and Stub.onTransact unpacks it. Both
  * sides must write and read the same fields in the same order.
  */
-public interface ActivityCenter2 extends IInterface
+public interface IActivityCenter extends IInterface
 {
 	/** Local-side IPC implementation stub class. */
-	public static abstract class Stub extends Binder implements ActivityCenter2
+	public static abstract class Stub extends Binder implements IActivityCenter
 	{
 		/**
 		 * Written as the interface token by every proxy call and checked by enforceInterface in
@@ -40,26 +40,26 @@ public interface ActivityCenter2 extends IInterface
 		static final int TRANSACTION_getRootComponent = 9;
 		static final int TRANSACTION_getPackageName = 10;
 		
-		/** Cast an IBinder object into an ActivityCenter2 interface, generating a proxy if needed. */
-		public static ActivityCenter2 asInterface(IBinder obj)
+		/** Cast an IBinder object into an IActivityCenter interface, generating a proxy if needed. */
+		public static IActivityCenter asInterface(IBinder obj)
 		{
 			// A null binder yields null rather than a proxy.
 			if((obj == null)) return null;
 			// In the same process this returns the Stub itself, so calls become direct Java calls
 			// with no parceling.
 			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-			if(((iin != null)&&(iin instanceof ActivityCenter2)))
+			if(((iin != null)&&(iin instanceof IActivityCenter)))
 			{
-				return (ActivityCenter2)iin;
+				return (IActivityCenter)iin;
 			}
-			return new Proxy2(obj);
+			return new Proxy(obj);
 		}
 		
 		public Stub() { this.attachInterface(this, DESCRIPTOR); }
 		public IBinder asBinder() { return this; }
 		
 		/**
-		 * Each case must read arguments in exactly the order the matching Proxy2 method writes
+		 * Each case must read arguments in exactly the order the matching Proxy method writes
 		 * them. A mismatch misreads every later field rather than failing cleanly.
 		 */
 		@Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
@@ -215,10 +215,10 @@ public interface ActivityCenter2 extends IInterface
 			return super.onTransact(code, data, reply, flags);
 		}
 		
-		private static class Proxy2 implements ActivityCenter2
+		private static class Proxy implements IActivityCenter
 		{
 			private IBinder mRemote;
-			Proxy2(IBinder remote) { mRemote = remote; }
+			Proxy(IBinder remote) { mRemote = remote; }
 			public IBinder asBinder() { return mRemote; }
 			
 			public String getInterfaceDescriptor() { return DESCRIPTOR; }
