@@ -19,7 +19,7 @@ import unnamed.AppEventHandler;
 import unnamed.BundleBinderCodec;
 import unnamed.ByteCodec;
 import unnamed.EventDispatcher;
-import unnamed.JobSchedulerManager2;
+import unnamed.JobCenter;
 import unnamed.NotificationCenter;
 import unnamed.PackageCenter;
 import unnamed.PackageInfoHelper;
@@ -81,7 +81,7 @@ public final class MultContentProvider extends ContentProvider {
         AccountCenter.getInstance().init(context);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            JobSchedulerManager2.getInstance().init(context);
+            JobCenter.getInstance().init(context);
         }
         return true;
     }

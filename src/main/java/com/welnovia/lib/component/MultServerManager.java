@@ -7,7 +7,7 @@ import unnamed.ActivityCenter;
 import unnamed.AppCenter;
 import unnamed.AppEventHandler;
 import unnamed.IMultServerManager;
-import unnamed.JobSchedulerManager2;
+import unnamed.JobCenter;
 import unnamed.NotificationCenter;
 import unnamed.PackageCenter;
 import unnamed.PendingIntentCenter;
@@ -69,7 +69,7 @@ public class MultServerManager extends IMultServerManager.Stub {
 
     @Override
     public IBinder getJobCenter() {
-        return JobSchedulerManager2.getInstance();
+        return JobCenter.getInstance();
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.os.Binder;
  * Stand-in for the sandbox engine's job scheduler center (server side, handed out by MultServerManager).
  * Plain: the engine that runs cloned apps cannot run here, so this center serves no calls.
  */
-public class JobSchedulerManager2 extends Binder {
-    private static final JobSchedulerManager2 sInstance = new JobSchedulerManager2();
+public class JobCenter extends Binder {
+    private static final JobCenter sInstance = new JobCenter();
 
-    public static JobSchedulerManager2 getInstance() {
+    public static JobCenter getInstance() {
         return sInstance;
     }
 
