@@ -143,7 +143,7 @@ public class HostApplication extends DensityApplication {
             throw new IllegalStateException(ConfigKeys.decodeValue(XorStringDecoder.decodeAlpha(ErrorCodes.decodeD(AboutDialog.decodeXorD("")))));
         }
 
-        MultClientManager.getInstance().Init(this);
+        MultClientManager.getInstance().init(this);
 
         if (DeviceInfo.isPieOrLater()) {
             Reflection.unseal(context);

@@ -29,7 +29,7 @@ public class MultClientManager implements ServiceConnection {
     private static MultClientManager sInstance;
     private IMultServerManager mMultServerManager;
     private IMultServerManager mMultServerManagerWithProvider;
-    private List<WeakReference<ServiceConnection>> sServiceConnection = Collections.synchronizedList(new ArrayList<WeakReference<ServiceConnection>>(1));
+    private List<WeakReference<ServiceConnection>> mServiceConnections = Collections.synchronizedList(new ArrayList<WeakReference<ServiceConnection>>(1));
     private Context mBaseContext;
     private boolean isInit = false;
     private Object mWaitLock = new Object();
@@ -57,13 +57,13 @@ public class MultClientManager implements ServiceConnection {
         }
     }
 
-    public void Init(Context context) {
+    public void init(Context context) {
 
         mBaseContext = context;
     }
 
     public void addServiceConnection(ServiceConnection serviceConnection) {
-        sServiceConnection.add(new WeakReference(serviceConnection));
+        mServiceConnections.add(new WeakReference(serviceConnection));
     }
 
     public void connectToService() {
@@ -94,7 +94,7 @@ public class MultClientManager implements ServiceConnection {
             synchronized (MultClientManager.class) {
 
                 Bundle bundle = new ProviderCallBuilder.Builder(mBaseContext, PlaceRegistry.lastHost).
-                        setArgument(CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode((Object) "7"))))).build();
+                        setArgument(CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode("7"))))).build();
                 if (bundle != null) {
                     IBinder binder = BundleBinderCodec.toBinder(bundle);
                     linkBinderDied(binder);
@@ -121,8 +121,8 @@ public class MultClientManager implements ServiceConnection {
                     // 等待服务端加载完成
                     mMultServerManager.waitForReady();
 
-                    synchronized (sServiceConnection) {
-                        for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
+                    synchronized (mServiceConnections) {
+                        for (Iterator<WeakReference<ServiceConnection>> iterator = mServiceConnections.iterator(); iterator.hasNext(); ) {
                             WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
                             ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
                             if (serviceConnection != null) {
@@ -162,8 +162,8 @@ public class MultClientManager implements ServiceConnection {
         }
         mMultServerManager = null;
 
-        synchronized (sServiceConnection) {
-            for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
+        synchronized (mServiceConnections) {
+            for (Iterator<WeakReference<ServiceConnection>> iterator = mServiceConnections.iterator(); iterator.hasNext(); ) {
                 WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
                 ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
                 if (serviceConnection != null) {
@@ -178,8 +178,8 @@ public class MultClientManager implements ServiceConnection {
     }
 
     public void removeServiceConnection(ServiceConnection serviceConnection) {
-        synchronized (sServiceConnection) {
-            for (Iterator<WeakReference<ServiceConnection>> iterator = sServiceConnection.iterator(); iterator.hasNext(); ) {
+        synchronized (mServiceConnections) {
+            for (Iterator<WeakReference<ServiceConnection>> iterator = mServiceConnections.iterator(); iterator.hasNext(); ) {
                 WeakReference<ServiceConnection> serviceConnectionWeakReference = iterator.next();
                 ServiceConnection reference = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
                 if (reference == serviceConnection) {

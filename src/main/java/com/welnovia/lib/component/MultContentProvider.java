@@ -36,18 +36,18 @@ public final class MultContentProvider extends ContentProvider {
     private MultServerManager mMultServerManager;
 
     @Override
-    public Bundle call(String str, String str2, Bundle bundle) {
+    public Bundle call(String method, String arg, Bundle extras) {
         // the same method name that MultClientManager sends
-        String expectedMethod = CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode((Object) "7"))));
+        String expectedMethod = CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode("7"))));
 
-        if (expectedMethod.equals(str)) {
+        if (expectedMethod.equals(method)) {
             return BundleBinderCodec.toBundle(mMultServerManager);
         }
         return null;
     }
 
     @Override
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -57,7 +57,7 @@ public final class MultContentProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentValues) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -87,12 +87,12 @@ public final class MultContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }

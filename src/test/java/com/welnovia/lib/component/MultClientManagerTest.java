@@ -71,7 +71,7 @@ public class MultClientManagerTest {
         set(MultClientManager.class, null, "sInstance", null);
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, MultCoreService.class));
         MultClientManager client = MultClientManager.getInstance();
-        client.Init(app);
+        client.init(app);
         client.connectToService();
 
         Thread waiter = new Thread(client::waitForConnected);
