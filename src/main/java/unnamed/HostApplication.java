@@ -149,7 +149,7 @@ public class HostApplication extends DensityApplication {
             Reflection.unseal(context);
         }
         PlaceRegistry.jobTarget = context.getPackageName() + MultiIntentHolder.decodeXorC(FloatingPanel.decodeString1(CurrentAppStore.decodeStringB(StringDecoder.decodeXorC("")))) + PlaceRegistry.jobTarget;
-        PlaceRegistry.lastHost = context.getPackageName() + ConfigKeys.decodeValue(XorStringDecoder.decodeAlpha(ErrorCodes.decodeD(AboutDialog.decodeXorD("")))) + PlaceRegistry.lastHost;
+        PlaceRegistry.providerAuthority = context.getPackageName() + ConfigKeys.decodeValue(XorStringDecoder.decodeAlpha(ErrorCodes.decodeD(AboutDialog.decodeXorD("")))) + PlaceRegistry.providerAuthority;
         coreObject = ServiceManagerHolder2.INSTANCE.create();
         hostPackageManager = context.getPackageManager();
         hostUid = android.os.Process.myUid();

@@ -4,5 +4,5 @@ package unnamed;
 public class PlaceRegistry {
     public static String jobTarget = "";
     /** Authority of MultContentProvider. */
-    public static String lastHost = "";
+    public static String providerAuthority = "";
 }

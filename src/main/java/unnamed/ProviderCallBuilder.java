@@ -20,7 +20,7 @@ public class ProviderCallBuilder {
         }
 
         /** The provider method to call. */
-        public Builder setArgument(String method) {
+        public Builder setMethod(String method) {
             this.method = method;
             return this;
         }

@@ -93,8 +93,8 @@ public class MultClientManager implements ServiceConnection {
                 (!mMultServerManagerWithProvider.asBinder().pingBinder())) {
             synchronized (MultClientManager.class) {
 
-                Bundle bundle = new ProviderCallBuilder.Builder(mBaseContext, PlaceRegistry.lastHost).
-                        setArgument(CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode("7"))))).build();
+                Bundle bundle = new ProviderCallBuilder.Builder(mBaseContext, PlaceRegistry.providerAuthority).
+                        setMethod(CodeUtils.decodeXorH(ByteCodec.encode(ProxyBroadcastManager.unscrambleC(StringCodec.encode("7"))))).build();
                 if (bundle != null) {
                     IBinder binder = BundleBinderCodec.toBinder(bundle);
                     linkBinderDied(binder);

@@ -40,7 +40,7 @@ public class MultClientManagerTest {
         // The client and the provider's authority are per process on a phone; earlier tests ran in this one,
         // so its init runs again from a fresh process's state (no client yet, no authority built).
         set(MultClientManager.class, null, "sInstance", null);
-        PlaceRegistry.lastHost = "";
+        PlaceRegistry.providerAuthority = "";
         set(HostApplication.class, app, "initialized", false);
         ((HostApplication) app).init();
 
@@ -48,12 +48,12 @@ public class MultClientManagerTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, MultCoreService.class), started.getComponent());
         assertTrue(shadowOf(app).getBoundServiceConnections().contains(MultClientManager.getInstance()));
-        assertEquals(app.getPackageName(), PlaceRegistry.lastHost);
+        assertEquals(app.getPackageName(), PlaceRegistry.providerAuthority);
         // the provider answers the client's method name with the server manager, and no other name
         IMultServerManager server = MultClientManager.getInstance().getMultServerManagerWithProvider();
         assertTrue(server.asBinder() instanceof MultServerManager);
         assertTrue(server.waitForReady());
-        assertNull(app.getContentResolver().call(Uri.parse("content://" + PlaceRegistry.lastHost), "other", null, null));
+        assertNull(app.getContentResolver().call(Uri.parse("content://" + PlaceRegistry.providerAuthority), "other", null, null));
 
         // the bound service hands out the same server manager
         IBinder bound = Robolectric.buildService(MultCoreService.class).create().get().onBind(new Intent(app, MultCoreService.class));
