@@ -35,7 +35,7 @@ public class ServiceProxy {
     }
 
     /** Installs (or updates) the APK at apkPath in the sandbox. Returns 0, or -1 when it is no readable package. */
-    public synchronized int getProcessState(String apkPath, int flags) {
+    public synchronized int installPackage(String apkPath, int flags) {
         PackageInfo info = readPackage(apkPath);
         if (info == null) {
             return -1;

@@ -131,7 +131,7 @@ public class DoubleOpenActivity extends Activity {
                     });
                     String app = com.solrolor.lib.selectapp.CurrentAppStore.decode(com.wechat.beauty.app.dialog.XorStringDecoder.decodeXor3eAnd1a(BottomDialogBuilder.build(LocalDataStore.xorDecodeD(emptyValue))));
                     showMessageOnly(app);
-                    int code = ServiceProxy.getInstance().getProcessState(cacheApkPath, 2);
+                    int code = ServiceProxy.getInstance().installPackage(cacheApkPath, 2);
                     if (code < 0) {
                         showErrorMessage(PackageStorage.xorDecodeC(com.welnovo.lib.PermissionHelper.decodeString1(com.welnovo.lib.PermissionHelper.decodeString3(ColorUtils.encodeString(emptyValue)))));
                         MobclickAgent.reportError(DoubleOpenActivity.this, com.solrolor.lib.selectapp.CurrentAppStore.decode(com.wechat.beauty.app.dialog.XorStringDecoder.decodeXor3eAnd1a(BottomDialogBuilder.build(LocalDataStore.xorDecodeD(emptyValue)))) + targetPackage +
@@ -399,7 +399,7 @@ public class DoubleOpenActivity extends Activity {
                         showMessageOnly(message);
                     }
 
-                    int code = ServiceProxy.getInstance().getProcessState(sourceDir, 2);
+                    int code = ServiceProxy.getInstance().installPackage(sourceDir, 2);
                     if (code < 0 && bg == false) {
                         showErrorMessage(ActivityRecord.xorDecode(ByteTransform.transform((Object) com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call("")))));
                         MobclickAgent.reportError(DoubleOpenActivity.this, XorStringUtils.decodeFirst(ResourceHelper.unscrambleAsciiB(com.solrolor.camera.CameraFileUtils.xorDecodeTwo(ByteTransform.toBytes(""))))
@@ -447,7 +447,7 @@ public class DoubleOpenActivity extends Activity {
      * 启动应用完成后尝试结束Activity
      */
     private void finishOrWait() {
-        if (RomUtils.isKnownVendor() || RomUtils.isKnownVendorAlt2()) {
+        if (RomUtils.isXiaomi() || RomUtils.isHuawei()) {
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 // 这些机型在 Android 6.0 上不直接结束，改为显示退出按钮
                 showExitButton();
@@ -574,7 +574,7 @@ public class DoubleOpenActivity extends Activity {
                     boolean enabled = PermissionUtils.hasNotifyPermission(this);
                     if (!enabled && !notifyShown) {
                         String appName = "";
-                        if (RomUtils.isKnownVendor()) {
+                        if (RomUtils.isXiaomi()) {
                             appName = getAppLabel(this, targetPackage);
                         }
                         NotifyNoticeDialog noticeDialog = new NotifyNoticeDialog(HostApplication.getInstance().getHostContext(), DoubleOpenActivity.this, appName);
