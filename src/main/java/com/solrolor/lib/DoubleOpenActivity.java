@@ -60,7 +60,7 @@ import unnamed.XorStringUtils;
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class DoubleOpenActivity extends Activity {
     private static final int SPLASH_DELAY_MS = 2000;
-    private static final int MSG_SHOW_TEXT = 1;
+    private static final int MSG_APK_READY = 1;
 
     public static String targetPackage = "";
     public static String hostPackage = "";
@@ -75,18 +75,17 @@ public class DoubleOpenActivity extends Activity {
 
     private boolean busy = false;
     final Handler uiHandler = new Handler();
-    com.com.wechat.special.lib.ArmDownloadDialog secondaryLauncher;
-    UpdateDialog singleLauncher;
+    com.com.wechat.special.lib.ArmDownloadDialog armDownloadDialog;
+    UpdateDialog updateDialog;
     final String emptyValue = "";
     int targetVersionCode = 0;
-    private boolean permissionRequested = false;
+    private boolean upgradeDeferred = false;
     private boolean notifyShown = false;
     private Handler messageHandler = new Handler() {
         public void handleMessage(Message message) {
             switch (message.what) {
-                case MSG_SHOW_TEXT:
-                    String packageName = message.obj.toString();
-                    launchFromCache(packageName);
+                case MSG_APK_READY:
+                    launchFromCache(message.obj.toString());
                     break;
                 default:
                     break;
@@ -234,8 +233,8 @@ public class DoubleOpenActivity extends Activity {
         try {
             OrderInfoResponse orderInfoResponse = LocalDataStore.getOrderInfo(this);
             if (orderInfoResponse != null) {
-                int viewType = orderInfoResponse.getArmtype();
-                if (viewType == 1 || viewType == 2) {
+                int armType = orderInfoResponse.getArmtype();
+                if (armType == 1 || armType == 2) {
                     AppState.armType = orderInfoResponse.getArmtype();
                 }
                 int mIsHeHui = orderInfoResponse.getIshh();
@@ -268,21 +267,20 @@ public class DoubleOpenActivity extends Activity {
         adLayout = findViewById(R.id.ll_ad);
 
         mainTextView = findViewById(R.id.txtMain);
-        int targetVersionCode = readTargetVersionCode();
-        this.targetVersionCode = targetVersionCode;
-        ProcessInfo session = ServiceProxy.getInstance().getProcessInfo(targetPackage);
-        if (session == null) {
+        targetVersionCode = readTargetVersionCode();
+        ProcessInfo clone = ServiceProxy.getInstance().getProcessInfo(targetPackage);
+        if (clone == null) {
             launchTarget(false);
             return;
         }
         if (targetPackage.equals(hostPackage)) {
-            int archResult = compareArchState(session.arch);
+            int archResult = compareArchState(clone.arch);
             if (archResult != 0) {
                 launchTarget(true);
                 return;
             }
         }
-        if (targetPackage.equals(hostPackage) && targetVersionCode > 0 && session.minVersion > 0 && session.minVersion < targetVersionCode) {
+        if (targetPackage.equals(hostPackage) && targetVersionCode > 0 && clone.minVersion > 0 && clone.minVersion < targetVersionCode) {
             String sourceDir = getAppSourceDir(this, targetPackage);
             int decision = decideLaunchMode(sourceDir);
             if (decision == 0) {
@@ -311,8 +309,8 @@ public class DoubleOpenActivity extends Activity {
      * 2. 目标与宿主包名一致且需要切换模式时，先尝试缓存，缓存不可用则走下载
      * 3. 其余情况处理 APK，必要时写入缓存，然后启动目标应用
      */
-    private void launchTarget(final boolean bg) {
-        new Thread(com.welnovo.lib.WavHeader.decodeSecond(StringDecoder.decodeXorA(Transformer.transform(com.welnovia.lib.utils.ObjectWrapper.wrap((Object) ""))))) {
+    private void launchTarget(final boolean update) {
+        new Thread(com.welnovo.lib.WavHeader.decodeSecond(StringDecoder.decodeXorA(Transformer.transform(com.welnovia.lib.utils.ObjectWrapper.wrap(""))))) {
             @Override
             public void run() {
                 try {
@@ -324,7 +322,7 @@ public class DoubleOpenActivity extends Activity {
                         }
                     });
                     String sourceDir = getAppSourceDir(DoubleOpenActivity.this, targetPackage);
-                    boolean bool = false;
+                    boolean copyVerified = false;
                     if (targetPackage.equals(hostPackage)) {
                         // 是否需要切换模式检测
                         int decision = decideLaunchMode(sourceDir);
@@ -340,9 +338,9 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                         // 缓存不可用，走下载流程
                                         if (AppState.allowDialog) {
-                                            secondaryLauncher = new com.com.wechat.special.lib.ArmDownloadDialog(
+                                            armDownloadDialog = new com.com.wechat.special.lib.ArmDownloadDialog(
                                                     DoubleOpenActivity.this, messageHandler, targetPackage, 1);
-                                            secondaryLauncher.show(-13);
+                                            armDownloadDialog.show(-13);
                                         } else {
                                             showAdLayout(false);
                                             String notice = com.com.wechat.special.lib.CodeUtils.decodeXorH(com.com.wechat.special.lib.CodeUtils.decodeXorG(ObjectStringCodec.encode(com.welnovo.lib.FloatingPanel.decodeString4(""))));
@@ -351,8 +349,8 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                     } else {
                                         // 其他类型使用升级框
-                                        singleLauncher = new UpdateDialog(DoubleOpenActivity.this, targetPackage, 1);
-                                        singleLauncher.show(-13);
+                                        updateDialog = new UpdateDialog(DoubleOpenActivity.this, targetPackage, 1);
+                                        updateDialog.show(-13);
                                     }
                                 }
                             });
@@ -370,9 +368,9 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                         // 缓存不可用，走下载流程
                                         if (AppState.allowDialog) {
-                                            secondaryLauncher = new com.com.wechat.special.lib.ArmDownloadDialog(
+                                            armDownloadDialog = new com.com.wechat.special.lib.ArmDownloadDialog(
                                                     DoubleOpenActivity.this, messageHandler, targetPackage, 2);
-                                            secondaryLauncher.show(-13);
+                                            armDownloadDialog.show(-13);
                                         } else {
                                             showAdLayout(false);
                                             String notice = BindingRecord.decodeStringThree(ByteCodec.decode(Charsets.fromBytes(Charsets.toBytes(""))));
@@ -381,8 +379,8 @@ public class DoubleOpenActivity extends Activity {
                                         }
                                     } else {
                                         // 其他类型使用升级框
-                                        singleLauncher = new UpdateDialog(DoubleOpenActivity.this, targetPackage, 2);
-                                        singleLauncher.show(-13);
+                                        updateDialog = new UpdateDialog(DoubleOpenActivity.this, targetPackage, 2);
+                                        updateDialog.show(-13);
                                     }
                                 }
                             });
@@ -390,8 +388,8 @@ public class DoubleOpenActivity extends Activity {
                         }
                     }
 
-                    if (!bg) {
-                        String message = ActivityRecord.xorDecode(ByteTransform.transform((Object) com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call(""))));
+                    if (!update) {
+                        String message = ActivityRecord.xorDecode(ByteTransform.transform(com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call(""))));
                         showMessageOnly(message);
 
                     } else {
@@ -400,12 +398,12 @@ public class DoubleOpenActivity extends Activity {
                     }
 
                     int code = ServiceProxy.getInstance().installPackage(sourceDir, 2);
-                    if (code < 0 && bg == false) {
-                        showErrorMessage(ActivityRecord.xorDecode(ByteTransform.transform((Object) com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call("")))));
+                    if (code < 0 && update == false) {
+                        showErrorMessage(ActivityRecord.xorDecode(ByteTransform.transform(com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call("")))));
                         MobclickAgent.reportError(DoubleOpenActivity.this, XorStringUtils.decodeFirst(ResourceHelper.unscrambleAsciiB(com.solrolor.camera.CameraFileUtils.xorDecodeTwo(ByteTransform.toBytes(""))))
-                                + targetPackage + ActivityRecord.xorDecode(ByteTransform.transform((Object) com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call(""))))
+                                + targetPackage + ActivityRecord.xorDecode(ByteTransform.transform(com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call(""))))
                                 + DeviceInfo.model + XorStringUtils.decodeFirst(ResourceHelper.unscrambleAsciiB(com.solrolor.camera.CameraFileUtils.xorDecodeTwo(ByteTransform.toBytes(""))))
-                                + DeviceInfo.deviceId + ActivityRecord.xorDecode(ByteTransform.transform((Object) com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call(""))))
+                                + DeviceInfo.deviceId + ActivityRecord.xorDecode(ByteTransform.transform(com.solrolor.lib.pay.AliPayHelper.decodeXor2333(ApiCall.call(""))))
                                 + DeviceInfo.sdkVersion);
                         return;
                     }
@@ -421,8 +419,8 @@ public class DoubleOpenActivity extends Activity {
                         com.welnovia.lib.utils.ObjectWrapper.copyFile(sourceDir, cacheStorage);
                         // 文件校验
                         String toMd5 = Md5Util.computeMd5(cacheFile);
-                        bool = md5.equals(toMd5);
-                        if (!bool) {
+                        copyVerified = md5.equals(toMd5);
+                        if (!copyVerified) {
                             cacheFile.delete();
                         }
                     }
@@ -482,17 +480,17 @@ public class DoubleOpenActivity extends Activity {
         return 0;
     }
 
-    private void checkPermissions() {
+    private void checkUpgrade() {
         UpgradeType upgradeType = UpgradeManager.getUpgradeType();
         if (upgradeType == UpgradeType.FORCE) {
-            if (!permissionRequested) {
+            if (!upgradeDeferred) {
                 UpgradeDialogHelper upgradeDialog = new UpgradeDialogHelper(HostApplication.getInstance().getHostContext(), DoubleOpenActivity.this);
                 upgradeDialog.setCallback(new UpgradeCallback() {
                     @Override
                     public void onResult(int result) {
                         if (result == 1) {
-                            permissionRequested = true;
-                            checkPermissions();
+                            upgradeDeferred = true;
+                            checkUpgrade();
                             return;
                         }
                         if (result == 2) {
@@ -520,20 +518,20 @@ public class DoubleOpenActivity extends Activity {
         boolean hostIs64Bit = NativeLibInstaller.isHost64Bit();
         boolean targetIs64Bit = NativeLibInstaller.isApk64Bit(apkPath);
         OrderInfoResponse orderInfoResponse = LocalDataStore.getOrderInfo(this);
-        boolean mAdd = false;
+        boolean mustSwitch = false;
         if (orderInfoResponse != null) {
-            int attr = orderInfoResponse.getUseser();
-            int attr2 = orderInfoResponse.getMinver();
-            int attr3 = orderInfoResponse.getMaxver();
-            mAdd = attr == 1;
-            if (attr2 > 0 && targetVersionCode < attr2) {
-                mAdd = true;
+            int filterRule = orderInfoResponse.getUseser();
+            int minVersion = orderInfoResponse.getMinver();
+            int maxVersion = orderInfoResponse.getMaxver();
+            mustSwitch = filterRule == 1;
+            if (minVersion > 0 && targetVersionCode < minVersion) {
+                mustSwitch = true;
             }
-            if (attr3 > 0 && targetVersionCode >= attr3) {
-                mAdd = true;
+            if (maxVersion > 0 && targetVersionCode >= maxVersion) {
+                mustSwitch = true;
             }
         }
-        if (hostIs64Bit == targetIs64Bit && !mAdd) {
+        if (hostIs64Bit == targetIs64Bit && !mustSwitch) {
             return 0;
         } else {
             return hostIs64Bit ? 1 : 2;
@@ -555,8 +553,8 @@ public class DoubleOpenActivity extends Activity {
         Intent intent = getPackageManager().getLaunchIntentForPackage(targetPackage);
         if (intent == null) {
             showErrorMessage(com.welnovo.lib.WavHeader.decodeSecond(BottomDialogBuilder.wrap(ValueConverter.convert(Mapper2.map("")))));
-            MobclickAgent.reportError(DoubleOpenActivity.this, PermissionUtils.decodeFourth(StringDecoder.decodeXorA(Transformer.transform(com.welnovia.lib.utils.ObjectWrapper.wrap((Object) "")))) + targetPackage + com.welnovo.lib.WavHeader.decodeSecond(BottomDialogBuilder.wrap(ValueConverter.convert(Mapper2.map("")))) +
-                    DeviceInfo.model + PermissionUtils.decodeFourth(StringDecoder.decodeXorA(Transformer.transform(com.welnovia.lib.utils.ObjectWrapper.wrap((Object) ""))))
+            MobclickAgent.reportError(DoubleOpenActivity.this, PermissionUtils.decodeFourth(StringDecoder.decodeXorA(Transformer.transform(com.welnovia.lib.utils.ObjectWrapper.wrap("")))) + targetPackage + com.welnovo.lib.WavHeader.decodeSecond(BottomDialogBuilder.wrap(ValueConverter.convert(Mapper2.map("")))) +
+                    DeviceInfo.model + PermissionUtils.decodeFourth(StringDecoder.decodeXorA(Transformer.transform(com.welnovia.lib.utils.ObjectWrapper.wrap(""))))
                     + DeviceInfo.deviceId + com.welnovo.lib.WavHeader.decodeSecond(BottomDialogBuilder.wrap(ValueConverter.convert(Mapper2.map("")))) + DeviceInfo.sdkVersion);
             return;
         }
@@ -569,8 +567,8 @@ public class DoubleOpenActivity extends Activity {
         try {
             OrderInfoResponse orderInfoResponse = LocalDataStore.getOrderInfo(this);
             if (orderInfoResponse != null) {
-                int attr = orderInfoResponse.getIspop();
-                if (attr == 1 && SharedPreferencesUtils.IsNotifyShow(this)) {
+                int notifyPopup = orderInfoResponse.getIspop();
+                if (notifyPopup == 1 && SharedPreferencesUtils.IsNotifyShow(this)) {
                     boolean enabled = PermissionUtils.hasNotifyPermission(this);
                     if (!enabled && !notifyShown) {
                         String appName = "";
@@ -606,33 +604,33 @@ public class DoubleOpenActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9999) {
-            checkPermissions();
-        } else if (requestCode == 1111) {
+            checkUpgrade();
+        } else if (requestCode == PermissionUtils.REQUEST_NOTIFY) {
             initViews();
         }
         if (resultCode != 1000) {
             return;
         }
-        checkPermissions();
+        checkUpgrade();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_double_open);
-        checkPermissions();
+        checkUpgrade();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (AppState.armType == 1) {
-            if (secondaryLauncher != null) {
-                secondaryLauncher.release();
+            if (armDownloadDialog != null) {
+                armDownloadDialog.release();
             }
         } else {
-            if (singleLauncher != null) {
-                singleLauncher.cancelDownload();
+            if (updateDialog != null) {
+                updateDialog.cancelDownload();
             }
         }
     }
