@@ -9,8 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.com.wechat.special.lib.CodeUtils;
-import com.welnovo.lib.FloatingPanel;
-import com.solrolor.lib.bean.OrderInfoResponse;
 
 import unnamed.AccountCenter;
 import unnamed.ActivityCenter;
@@ -27,7 +25,6 @@ import unnamed.PendingIntentCenter;
 import unnamed.ProcessCenter;
 import unnamed.ProxyBroadcastManager;
 import unnamed.ServiceCenter;
-import unnamed.SplashAdSelector;
 import unnamed.StringCodec;
 import unnamed.UserCenter;
 
