@@ -40,24 +40,23 @@ import unnamed.PermissionRequester;
 import unnamed.PluginConfigLoader;
 import unnamed.PrivacyDialog;
 import unnamed.SplashAdConfig;
-import unnamed.ThrowingConsumer;
 
 /**
  * 闪屏页
  */
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
 public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallback, DelayHandler.Callback {
-    PermissionRequester permissionHelper;
+    PermissionRequester permissionRequester;
     // 跳过按钮
     private TextView skipView;
     private ImageView goVipView;
     // 开屏广告展示SplashAd
     private FrameLayout splashContainer;
     private static final int SPLASH_DELAY = 3500;
-    private OrderSyncTask splashTask = null;
+    private OrderSyncTask syncTask = null;
     private boolean stopped;
     private long startTime = 0;
-    private boolean floatingEnabled = false;
+    private boolean beautyRunning = false;
     private boolean permissionGranted = false;
     private static final int MSG_GO_MAIN = 1;
     private final DelayHandler delayHandler = new DelayHandler(this);
@@ -69,20 +68,20 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
 
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        permissionHelper = new PermissionRequester(this);
-        permissionHelper
+        permissionRequester = new PermissionRequester(this);
+        permissionRequester
                 .request(PermissionRequester.optionalPermissions)
-                .subscribe((ThrowingConsumer<Boolean>) b -> checkLoginState());
+                .subscribe(b -> checkDeviceId());
     }
 
-    private boolean adLoaded = false;
+    private boolean syncDone = false;
     private boolean readyToGo = false;
     //是否直接跳过开屏广告
     private boolean splashDone;
     private boolean adReady = false;
 
     private void tryEnterMain() {
-        if (adLoaded && readyToGo) {
+        if (syncDone && readyToGo) {
             delayHandler.removeMessages(MSG_GO_MAIN);
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
@@ -125,7 +124,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
     }
 
     final Handler mainHandler = new Handler();
-	Handler activityHandler = new ActivityHandler(this);
+	Handler syncHandler = new ActivityHandler(this);
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -138,7 +137,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
         goVipView.setVisibility(View.GONE);
         skipView = (TextView) findViewById(AppResources.ViewIds.skip_view);
         if (AppState.skipPrivacyDialog) {
-            checkLoginState();
+            checkDeviceId();
             return;
         }
         if (!SharedPreferencesUtils.IsReadYinsi(this)) {
@@ -159,13 +158,13 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
             dialog.show(-13);
             return;
         }
-        checkLoginState();
+        checkDeviceId();
     }
 
-    public void handleActivityMessage(Message msg) {
+    public void handleSyncMessage(Message msg) {
         switch (msg.what) {
-            case 2: {
-                adLoaded = true;
+            case OrderSyncTask.STATE_DONE: {
+                syncDone = true;
                 if (adReady) {
                     tryEnterMain();
                 } else {
@@ -207,7 +206,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
         });
     }
 
-    public void checkLoginState() {
+    public void checkDeviceId() {
         SplashAdConfig.loadConfig(this);
         if (DeviceChecker.needsPermissionCheck() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())
                 && SharedPreferencesUtils.getParam(this, LocalDataStore.xorDecodeD(""), "").toString().isEmpty()) {
@@ -232,12 +231,12 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
             }
         }
         startTime = System.currentTimeMillis();
-        floatingEnabled = SharedPreferencesUtils.IsRunning(this);
+        beautyRunning = SharedPreferencesUtils.IsRunning(this);
         if (!CurrentAppStore.getCurrentApp(this).equals(DoubleOpenActivity.hostPackage))
-            floatingEnabled = false;
-        if (floatingEnabled) {
-            splashTask = new OrderSyncTask(this, null, true);
-            splashTask.start();
+            beautyRunning = false;
+        if (beautyRunning) {
+            syncTask = new OrderSyncTask(this, null, true);
+            syncTask.start();
             final UpgradeInfo upgradeInfo = Beta.getUpgradeInfo();
             if (upgradeInfo != null && upgradeInfo.upgradeType == 2) {
                 Beta.checkUpgrade();
@@ -245,9 +244,9 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
                 closeSplash();
             }
         } else {
-			splashTask = new OrderSyncTask(this, activityHandler, true);
-            splashTask.prepare();
-            splashTask.start();
+			syncTask = new OrderSyncTask(this, syncHandler, true);
+            syncTask.prepare();
+            syncTask.start();
             startDelayedJump();
         }
     }
@@ -263,7 +262,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
 		public void handleMessage(Message msg){
 			SplashActivity activity = activityRef.get();
 			if(activity != null){
-				activity.handleActivityMessage(msg);
+				activity.handleSyncMessage(msg);
 			}
 		}	}
 }
