@@ -685,7 +685,7 @@ public class WelcomeActivity extends Activity implements
         GDTAdSdk.init(this, SplashAdConfig.type2AppId);
         // The OAID is fetched only when the device supports it and it is cached neither in
         // AppState nor in SharedPreferencesUtils. In that case launchApp is deferred to onOaidLoaded.
-        if (DeviceChecker.needsPermissionCheck() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())) {
+        if (DeviceChecker.needsOaid() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())) {
             if (SharedPreferencesUtils.getParam(this, "oaid", "").toString().isEmpty()) {
                 new OaidHelper(this).initSdk(this);
                 return;

@@ -228,7 +228,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void finishIfRunning() {
-        RouteHelper.routeTo(this);
+        RouteHelper.openCloneScreen(this);
         if (SharedPreferencesUtils.IsRunning(this)) {
             finish();
         }

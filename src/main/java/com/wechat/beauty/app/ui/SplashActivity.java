@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
 
     public void checkDeviceId() {
         SplashAdConfig.loadConfig(this);
-        if (DeviceChecker.needsPermissionCheck() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())
+        if (DeviceChecker.needsOaid() && (DeviceInfo.deviceId == null || DeviceInfo.deviceId.isEmpty())
                 && SharedPreferencesUtils.getParam(this, LocalDataStore.xorDecodeD(""), "").toString().isEmpty()) {
             new OaidHelper(this).initSdk(this);
         } else {
