@@ -237,8 +237,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // first start image, hides VIP and help, and replaces the channel text.
             if(isFree==0&& AppState.featureUnlocked){
                 showCamera=true;
-                startImage.setmDrawable(this.getResources().getDrawable(R.mipmap.start_normal1));
-                startImage.setmSelectorDrawable(this.getResources().getDrawable(R.mipmap.start_press1));
+                startImage.setNormalDrawable(this.getResources().getDrawable(R.mipmap.start_normal1));
+                startImage.setSelectedDrawable(this.getResources().getDrawable(R.mipmap.start_press1));
                 startImage.setImageDrawable(this.getResources().getDrawable(R.mipmap.start_normal1));
                 vipLayout.setVisibility(View.GONE);
                 helpLayout.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 OrderInfoResponse orderInfoResponse=LocalDataStore.getOrderInfo(this);
 
                 if(orderInfoResponse==null){
-                    startImage.setmDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
-                    startImage.setmSelectorDrawable(this.getResources().getDrawable(R.mipmap.start_press2));
+                    startImage.setNormalDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
+                    startImage.setSelectedDrawable(this.getResources().getDrawable(R.mipmap.start_press2));
                     startImage.setImageDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
                     clickFreeText.setVisibility(View.GONE);
                     break;
@@ -363,13 +363,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         break;
                     }
 
-                    startImage.setmDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
-                    startImage.setmSelectorDrawable(this.getResources().getDrawable(R.mipmap.start_press2));
+                    startImage.setNormalDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
+                    startImage.setSelectedDrawable(this.getResources().getDrawable(R.mipmap.start_press2));
                     startImage.setImageDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
                     clickFreeText.setVisibility(View.GONE);
                 }else{
-                    startImage.setmDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
-                    startImage.setmSelectorDrawable(this.getResources().getDrawable(R.mipmap.start_press2));
+                    startImage.setNormalDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
+                    startImage.setSelectedDrawable(this.getResources().getDrawable(R.mipmap.start_press2));
                     startImage.setImageDrawable(this.getResources().getDrawable(R.mipmap.start_normal2));
                     clickFreeText.setVisibility(View.GONE);
                 }

@@ -35,11 +35,11 @@ public class SelectorImageView extends ImageView {
         updateDrawable();
     }
 
-    public void setmDrawable(Drawable drawable) {
+    public void setNormalDrawable(Drawable drawable) {
         mDrawable = drawable;
     }
 
-    public void setmSelectorDrawable(Drawable drawable) {
+    public void setSelectedDrawable(Drawable drawable) {
         mSelectorDrawable = drawable;
     }
 
