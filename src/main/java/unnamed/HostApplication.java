@@ -27,7 +27,7 @@ public class HostApplication extends DensityApplication {
     private PackageManager hostPackageManager;
     private int sandboxId, hostUid;
     private int[] gids;
-    private int mode;
+    private int processType;
     private boolean initialized = false;
 
     public static HostApplication getInstance() {
@@ -88,16 +88,16 @@ public class HostApplication extends DensityApplication {
         return pid;
     }
 
-    public boolean isMode1() {
-        return mode == 1;
+    public boolean isMainProcess() {
+        return processType == 1;
     }
 
-    public boolean isMode2() {
-        return mode == 2;
+    public boolean isHostSubProcess() {
+        return processType == 2;
     }
 
-    public boolean isMode3() {
-        return mode == 3;
+    public boolean isCloneProcess() {
+        return processType == 3;
     }
 
     public Context getHostContext() {
@@ -155,11 +155,11 @@ public class HostApplication extends DensityApplication {
         hostUid = android.os.Process.myUid();
         pid = android.os.Process.myPid();
 
-        gids = getHostPackageManager().getPackageInfo(context.getPackageName(), 8).gids;
+        gids = getHostPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).gids;
 
 
-        mode = ProcessType.detect(context, ServiceManagerHolder2.PROXY.wrap(coreObject));
-        if (mode == 3) {
+        processType = ProcessType.detect(context, ServiceManagerHolder2.PROXY.wrap(coreObject));
+        if (processType == 3) {
             sandboxId = RemoteServiceProxy2.getInstance().getCount();
         }
         ComponentManager.getInstance().init(context);

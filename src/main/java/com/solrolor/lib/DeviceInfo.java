@@ -125,7 +125,7 @@ public class DeviceInfo {
             signature = "";
         }
 
-        if (!HostApplication.getInstance().isMode3()) {
+        if (!HostApplication.getInstance().isCloneProcess()) {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(),
@@ -148,7 +148,7 @@ public class DeviceInfo {
             AppState.isMetaNameMatch = false;
         }
 
-        if (!HostApplication.getInstance().isMode3()) {
+        if (!HostApplication.getInstance().isCloneProcess()) {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(),
@@ -226,7 +226,7 @@ public class DeviceInfo {
             signature = "";
         }
 
-        if (!HostApplication.getInstance().isMode3()) {
+        if (!HostApplication.getInstance().isCloneProcess()) {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(),
