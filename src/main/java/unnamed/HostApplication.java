@@ -150,7 +150,7 @@ public class HostApplication extends DensityApplication {
         }
         PlaceRegistry.jobTarget = context.getPackageName() + MultiIntentHolder.decodeXorC(FloatingPanel.decodeString1(CurrentAppStore.decodeStringB(StringDecoder.decodeXorC("")))) + PlaceRegistry.jobTarget;
         PlaceRegistry.providerAuthority = context.getPackageName() + ConfigKeys.decodeValue(XorStringDecoder.decodeAlpha(ErrorCodes.decodeD(AboutDialog.decodeXorD("")))) + PlaceRegistry.providerAuthority;
-        coreObject = ServiceManagerHolder2.INSTANCE.create();
+        coreObject = ServiceManagerHolder.INSTANCE.create();
         hostPackageManager = context.getPackageManager();
         hostUid = android.os.Process.myUid();
         pid = android.os.Process.myPid();
@@ -158,9 +158,9 @@ public class HostApplication extends DensityApplication {
         gids = getHostPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).gids;
 
 
-        processType = ProcessType.detect(context, ServiceManagerHolder2.PROXY.wrap(coreObject));
+        processType = ProcessType.detect(context, ServiceManagerHolder.PROXY.wrap(coreObject));
         if (processType == 3) {
-            sandboxId = RemoteServiceProxy2.getInstance().getCount();
+            sandboxId = RemoteServiceProxy.getInstance().getCount();
         }
         ComponentManager.getInstance().init(context);
         SandboxBootstrap.init(context);

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Stand-in for the sandbox engine's client in a cloned app's process: the sandbox user id (0). */
-public class RemoteServiceProxy2 {
-    private static final RemoteServiceProxy2 sInstance = new RemoteServiceProxy2();
+public class RemoteServiceProxy {
+    private static final RemoteServiceProxy sInstance = new RemoteServiceProxy();
 
-    public static RemoteServiceProxy2 getInstance() {
+    public static RemoteServiceProxy getInstance() {
         return sInstance;
     }
 
