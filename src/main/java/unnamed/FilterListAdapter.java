@@ -90,12 +90,12 @@ public class FilterListAdapter extends RecyclerView.Adapter {
 
         switch (displayMode){
             case 0:
-                holder.layout.setBackground(selectedPosition == position ? DrawableFactory2.getSelectedBackground(context) : DrawableFactory2.getNormalBackground(context));
+                holder.layout.setBackground(selectedPosition == position ? BackgroundFactory.getSelectedBackground(context) : BackgroundFactory.getNormalBackground(context));
                 holder.image.setImageDrawable(ResourceHelper.loadDrawable(context, items.get(position).getIcon()));
                 break;
             case 1:
             case 2:
-                holder.layout.setBackground(DrawableFactory2.getNormalBackground(context));
+                holder.layout.setBackground(BackgroundFactory.getNormalBackground(context));
                 holder.image.setImageDrawable(ResourceHelper.loadDrawable(context, selectedPosition==position ? items.get(position).getSelectedIcon() : items.get(position).getIcon()));
                 if (items.get(position).isBadge()){
                     holder.badge.setVisibility(View.VISIBLE);

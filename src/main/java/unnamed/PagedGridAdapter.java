@@ -70,9 +70,9 @@ public class PagedGridAdapter extends BaseAdapter {
             if (items.get(pos).isDownloaded()) {
                 holder.down.setImageDrawable(null);
                 if (selectedIndex == pos) {
-                    holder.layout.setBackground(DrawableFactory2.selectedBackground(context));
+                    holder.layout.setBackground(BackgroundFactory.selectedBackground(context));
                 } else {
-                    holder.layout.setBackground(DrawableFactory2.normalBackground(context));
+                    holder.layout.setBackground(BackgroundFactory.normalBackground(context));
                 }
             } else {
                 holder.down.setImageDrawable(ResourceHelper.loadDrawable(context, ActivityRecord.resolveIcon(BestTimeManager.base64(OrderInfoResponse.xorDecodeKeyD(StringDecoder.decodeXorC(""))))));

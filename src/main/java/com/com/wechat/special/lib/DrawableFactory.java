@@ -8,7 +8,7 @@ import com.welnovia.lib.utils.ObjectWrapper;
 import com.solrolor.lib.bean.GetIsPayRequest;
 
 import unnamed.Decoder;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.PackageStorage;
 import unnamed.StringCipher;
 import unnamed.StringDecoder;
@@ -53,7 +53,7 @@ public class DrawableFactory {
 	public static GradientDrawable createRoundedFill3(Context context) {
 		
 		int fillColor = parseColor(StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(
-				DrawableFactory2.decode("")))));
+				BackgroundFactory.decode("")))));
 		int cornerRadiusInPx = DensityUtils.dipToPx(context, 3);
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -68,7 +68,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(5);
 
 		int fillColor = parseColor(StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(
-				DrawableFactory2.decode("")))));
+				BackgroundFactory.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadius(cornerRadius);
@@ -106,7 +106,7 @@ public class DrawableFactory {
 	public static GradientDrawable createStrokedRounded10() {
 		int strokeWidth = 1;
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(BackgroundFactory.decode("")))));
 
 		int cornerRadius = 10;
 		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
@@ -124,7 +124,7 @@ public class DrawableFactory {
 	public static GradientDrawable createStrokedRounded2() {
 		int strokeWidth = 2;
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(BackgroundFactory.decode("")))));
 
 		int cornerRadius = 10;
 		int fillColor = parseColor(CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(
@@ -146,7 +146,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(BackgroundFactory.decode("")))));
 		int strokeWidth = 1;
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -179,7 +179,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(BackgroundFactory.decode("")))));
 		int strokeWidth = 1;
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -196,7 +196,7 @@ public class DrawableFactory {
 
 		
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(PackageStorage.xorDecodeB(BackgroundFactory.decode("")))));
 
 		int fillColor = parseColor(
 				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper.wrap(Decoder.decode("")))));
@@ -216,7 +216,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
 		int strokeColor = parseColor(StringDecoder.decodeXorD(GetIsPayRequest.xorDecodeKeyB(
-				PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
+				PackageStorage.xorDecodeB(BackgroundFactory.decode("")))));
 		int strokeWidth = 1;
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -249,7 +249,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(context, 5);
 
 		int strokeColor = parseColor(StringDecoder.decodeXorD(GetIsPayRequest.xorDecodeKeyB(
-				PackageStorage.xorDecodeB(DrawableFactory2.decode("")))));
+				PackageStorage.xorDecodeB(BackgroundFactory.decode("")))));
 		int strokeWidth = 1;
 
 		GradientDrawable drawable = new GradientDrawable();
@@ -264,7 +264,7 @@ public class DrawableFactory {
 	public static GradientDrawable createThickStroke3() {
 		int strokeColor = parseColor(
 				CodeUtils.decodeXorH(GetIsPayRequest.xorDecodeKeyB(ObjectWrapper
-						.wrap(DrawableFactory2.decode("")))));
+						.wrap(BackgroundFactory.decode("")))));
 
 		int strokeWidth = 3;
 
@@ -280,7 +280,7 @@ public class DrawableFactory {
 
 		
 		int strokeColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(BackgroundFactory.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setStroke(strokeWidth, strokeColor);
@@ -293,7 +293,7 @@ public class DrawableFactory {
 		int cornerRadius = DensityUtils.dipToPx(7);
 
 		int fillColor = parseColor(
-				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(DrawableFactory2.decode("")))));
+				StringDecoder.decodeXorD(StringCipher.decode(ObjectWrapper.wrap(BackgroundFactory.decode("")))));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setCornerRadius(cornerRadius);

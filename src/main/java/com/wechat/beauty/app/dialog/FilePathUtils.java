@@ -15,7 +15,7 @@ import com.solrolor.lib.AppContextHolder;
 import java.io.File;
 
 import unnamed.ColorCipher2;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.FilterItem;
 import unnamed.PagedGridAdapter;
 import unnamed.SplashAdSelector;
@@ -25,7 +25,7 @@ public class FilePathUtils {
     public static String buildFilePath(Context context, int eid) {
         if (SdkInitializer.mode == 2) {
             return context.getFilesDir() +
-                   PermissionHelper.decodeString(DrawableFactory2.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString("")))) +
+                   PermissionHelper.decodeString(BackgroundFactory.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString("")))) +
                    eid;
         }
         return context.getFilesDir() +
@@ -36,7 +36,7 @@ public class FilePathUtils {
     public static String buildPathString(Context context, int eid)  {
         if (SdkInitializer.mode == 2) {
             return context.getFilesDir() +
-                   PermissionHelper.decodeString(DrawableFactory2.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString("")))) +
+                   PermissionHelper.decodeString(BackgroundFactory.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString("")))) +
                    eid + "";
         }
         return context.getFilesDir() +
@@ -46,7 +46,7 @@ public class FilePathUtils {
 
     public static boolean fileExists(String path)  {
         if (SdkInitializer.mode == 2) {
-            String pathA = path + PermissionHelper.decodeString(DrawableFactory2.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString(""))));
+            String pathA = path + PermissionHelper.decodeString(BackgroundFactory.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString(""))));
             File fileA = new File(pathA);
             String pathB = path + SplashAdSelector.decodeString(ColorCipher2.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString(""))));
             File fileB = new File(pathB);

@@ -27,7 +27,7 @@ import unnamed.CharCipher;
 import unnamed.CharDecoder;
 import unnamed.DateTextUtils;
 import unnamed.DialogBuilder;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.HostApplication;
 import unnamed.R;
 import unnamed.ResourceHelper;
@@ -127,7 +127,7 @@ public class FlashRemindDialog implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
         titleImage = dialogView.findViewById(R.id.setting_title_image);
         titleImage.setImageDrawable(ResourceHelper.loadDrawable(context, CharDecoder.decode(TextDecoder.decode(ByteCodec.decode(WavHeader.decode(""))))));
-        settingBgLayout.setBackground(DrawableFactory2.createBackground(context));
+        settingBgLayout.setBackground(BackgroundFactory.createBackground(context));
 
         settingTitleText = dialogView.findViewById(R.id.setting_title);
         settingInfoText = dialogView.findViewById(R.id.setting_info);

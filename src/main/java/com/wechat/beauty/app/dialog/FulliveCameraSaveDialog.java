@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.solrolor.lib.pay.WechatPayHelper;
 
 import unnamed.BottomDialogBuilder;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.R;
 import unnamed.ResourceHelper;
 import unnamed.StringCipher;
@@ -63,14 +63,14 @@ public class FulliveCameraSaveDialog implements View.OnClickListener {
         cameraLayout = dialogView.findViewById(R.id.camera_layout);
 
         backButton = dialogView.findViewById(R.id.fulic_ic_back);
-        backButton.setImageDrawable(ResourceHelper.loadDrawable(activity, StringCipher.decrypt(DrawableFactory2.decode(WechatPayHelper.decode("")))));
+        backButton.setImageDrawable(ResourceHelper.loadDrawable(activity, StringCipher.decrypt(BackgroundFactory.decode(WechatPayHelper.decode("")))));
         backButton.setOnClickListener(this);
 
         watermarkImage = dialogView.findViewById(R.id.ic_shuiyin);
         watermarkImage.setImageDrawable(ResourceHelper.loadDrawable(activity, StringDescrambler.decode(HostUtils.decryptSwap(TextUnmasker.decode("")))));
 
         saveButton = dialogView.findViewById(R.id.save);
-        saveButton.setImageDrawable(ResourceHelper.loadDrawable(activity, StringCipher.decrypt(DrawableFactory2.decode(WechatPayHelper.decode("")))));
+        saveButton.setImageDrawable(ResourceHelper.loadDrawable(activity, StringCipher.decrypt(BackgroundFactory.decode(WechatPayHelper.decode("")))));
         saveButton.setOnClickListener(this);
 
         dialogBuilder = BottomDialogBuilder.with(activity)

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AppResources;
 import unnamed.ByteTransform;
 import unnamed.BottomDialogBuilder;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.FilterItem;
 import unnamed.FilterItemClickListener;
 import unnamed.FilterListAdapter;
@@ -97,7 +97,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         String colorString = ObjectWrapper.decodeString("");
         colorString = CurrentAppStore.decodeStringB(colorString);
         try {
-            this.backgroundColor= Color.parseColor(DrawableFactory2.decodeString(colorString));
+            this.backgroundColor= Color.parseColor(BackgroundFactory.decodeString(colorString));
         } catch (RuntimeException e) {
             // the hidden colour is empty: no dim colour
         }
@@ -120,9 +120,9 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
     }
 
     private void updateIcons(){
-        mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
         nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
-        whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
         zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
     }
 
@@ -248,7 +248,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
             // 点亮此图标
             updateIcons();
             SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, 0);
-            mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+            mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
 
         } else if (viewId == AppResources.ViewIds.ic_ns) {
             // 点亮此图标
@@ -260,7 +260,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
             // 点亮此图标
             updateIcons();
             SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SETUP_FACESHAPE, 2);
-            whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+            whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
 
         } else if (viewId == AppResources.ViewIds.ic_zr) {
             // 点亮此图标
@@ -285,7 +285,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         vipButton.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
         vipButton.setOnClickListener(this);
         setButton=dialogView.findViewById(AppResources.ViewIds.go_set);
-        setButton.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        setButton.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
         setButton.setOnClickListener(this);
         closeButton=dialogView.findViewById(AppResources.ViewIds.go_close);
         closeButton.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
@@ -302,7 +302,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         //拍照
         photoIcon=dialogView.findViewById(AppResources.ViewIds.ic_photo);
         photoIcon.setOnClickListener(this);
-        photoIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        photoIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
         //特效
         specialText=dialogView.findViewById(AppResources.ViewIds.special);
         specialText.setOnClickListener(this);
@@ -310,13 +310,13 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         mrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
         mrIcon.setOnClickListener(this);
         nsIcon=dialogView.findViewById(AppResources.ViewIds.ic_ns);
-        nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        nsIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
         nsIcon.setOnClickListener(this);
         whIcon=dialogView.findViewById(AppResources.ViewIds.ic_wh);
         whIcon.setImageDrawable(ResourceHelper.getDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
         whIcon.setOnClickListener(this);
         zrIcon=dialogView.findViewById(AppResources.ViewIds.ic_zr);
-        zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, DrawableFactory2.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
+        zrIcon.setImageDrawable(ResourceHelper.getDrawable(activity, BackgroundFactory.decodeString(CurrentAppStore.decodeStringB(ObjectWrapper.decodeString("")))));
         zrIcon.setOnClickListener(this);
 
         filterRecycler = dialogView.findViewById(AppResources.ViewIds.filter_recycler);
@@ -330,7 +330,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
         bottomLayout=dialogView.findViewById(AppResources.ViewIds.rl_bottom);
         View dotView= new View(activity);
         LinearLayout.LayoutParams dotViewParams = new LinearLayout.LayoutParams(20, 20);
-        dotView.setBackground(DrawableFactory2.createDrawable(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
+        dotView.setBackground(BackgroundFactory.createDot(activity, ByteTransform.decodeString(StringCodec.decodeString(ObjectWrapper.decodeString("")))));
         dotView.setLayoutParams(dotViewParams);
         bottomLayout.addView(dotView);
         //声明View视图

@@ -26,7 +26,7 @@ import unnamed.ByteCodec;
 import unnamed.Charsets;
 import unnamed.DensityUtils;
 import unnamed.DialogBuilder;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.HostApplication;
 import unnamed.MethodCall;
 import unnamed.PermissionUtils;
@@ -166,7 +166,7 @@ public class VipExpireDialog implements View.OnClickListener {
             titleView.setText(StringDecoder2.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
             rechargeButton.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec.decodeFirst(PermissionUtils.decodeSecond(""))));
         }
-        bgLayout.setBackground(DrawableFactory2.createBackground(appContext));
+        bgLayout.setBackground(BackgroundFactory.createBackground(appContext));
         dialog = DialogBuilder.create(hostActivity).
                 setCancelable(cancelable).
                 setCanceledOnTouchOutside(canceledOnTouchOutside).

@@ -26,7 +26,7 @@ import unnamed.SparseMapCache;
 import unnamed.StringCodec;
 import unnamed.AppResources;
 import unnamed.MultiIntentHolder;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.ProxyBroadcastManager;
 import unnamed.MethodCall;
 import unnamed.HostApplication;
@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity {
                 String name = NameConverter.convert(AboutActivity.this.getResources().getString(AppResources.StringIds.app_name));
                 Intent intent = new Intent(AboutActivity.this, WebViewActivity.class);
                 intent.putExtra("", 0);
-                intent.putExtra(ProxyBroadcastManager.unscrambleB(BindingRecord.decodeStringTwo(OrderInfoResponse.xorDecodeKeyD(GetIsPayRequest.xorDecodeKeyC("")))), DrawableFactory2.decodeText(GetIsPayRequest.xorDecodeKeyB(OptionItem.decodeOption(PackageStorage.xorDecodeD("")))) + name);
+                intent.putExtra(ProxyBroadcastManager.unscrambleB(BindingRecord.decodeStringTwo(OrderInfoResponse.xorDecodeKeyD(GetIsPayRequest.xorDecodeKeyC("")))), BackgroundFactory.decodeText(GetIsPayRequest.xorDecodeKeyB(OptionItem.decodeOption(PackageStorage.xorDecodeD("")))) + name);
                 AboutActivity.this.startActivity(intent);
             }
         });

@@ -30,7 +30,7 @@ import unnamed.AppResources;
 import unnamed.MultiIntentHolder;
 import unnamed.PluginConfigLoader;
 import unnamed.ColorCipher;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.ProxyBroadcastManager;
 import unnamed.MethodCall;
 import unnamed.ByteCodec;
@@ -57,9 +57,9 @@ public class FeedbackActivity extends BaseActivity {
         this.submitButton = (Button) findViewById(AppResources.ViewIds.submit_feedback);
         this.lengthText = (TextView) findViewById(AppResources.ViewIds.text_length);
         this.contactInput = (EditText) findViewById(AppResources.ViewIds.feedback_contact);
-        this.contactInput.setBackground(DrawableFactory2.createInputBackground(this));
-        this.feedbackInput.setBackground(DrawableFactory2.createInputBackground(this));
-        this.submitButton.setBackground(DrawableFactory2.createButtonBackground(this));
+        this.contactInput.setBackground(BackgroundFactory.createInputBackground(this));
+        this.feedbackInput.setBackground(BackgroundFactory.createInputBackground(this));
+        this.submitButton.setBackground(BackgroundFactory.createButtonBackground(this));
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,7 +43,7 @@ import unnamed.ChoiceDialog;
 import unnamed.ChoiceListener;
 import unnamed.ColorCipher;
 import unnamed.ColorUtils;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.HostApplication;
 import unnamed.XorStringDecoder;
 import unnamed.XorStringUtils;
@@ -332,7 +332,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         loginTitleLayout = (LinearLayout) this.findViewById(AppResources.ViewIds.ll_logintitle);
         vipDelayView = (TextView) this.findViewById(AppResources.ViewIds.vip_delay);
         vipDelayView.setOnClickListener(this);
-        vipDelayView.setBackground(DrawableFactory2.create(this));
+        vipDelayView.setBackground(BackgroundFactory.createRenewButtonBackground(this));
         renewView = (TextView) this.findViewById(AppResources.ViewIds.renew);
         renewView.setOnClickListener(this);
         helpView = (TextView) this.findViewById(AppResources.ViewIds.help);

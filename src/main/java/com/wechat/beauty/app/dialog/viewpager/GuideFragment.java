@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.PackageInfo2;
 import unnamed.ResourceHelper;
 
@@ -58,7 +58,7 @@ public class GuideFragment extends Fragment {
         TextView info1View = (TextView) rootView.findViewById(AppResources.ViewIds.info);
 
         simpleTitleView.setText(info.getAppName());
-        simpleTitleView.setBackground(DrawableFactory2.createTitleBackground(activity));
+        simpleTitleView.setBackground(BackgroundFactory.createTitleBackground(activity));
         simpleDraweeView.setImageDrawable(ResourceHelper.loadDrawable(activity, info.getIconPath()));
         info1View.setText(Html.fromHtml(info.getLabel()));
         return rootView;

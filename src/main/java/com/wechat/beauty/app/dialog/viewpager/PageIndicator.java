@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityRecord;
-import unnamed.DrawableFactory2;
+import unnamed.BackgroundFactory;
 import unnamed.LocaleTextCodec;
 import unnamed.ResourceHelper;
 
@@ -42,7 +42,7 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(10*2, 10*2);
             String s = "";
-            dotView.setBackground(DrawableFactory2.createDrawable(context,
+            dotView.setBackground(BackgroundFactory.createDot(context,
                     LocaleTextCodec.decode(GetIsPayRequest.xorDecodeKeyB(ResourceHelper.decodeText(ActivityRecord.xorDecodeUniform(s))))));
             if (i != 0) {
                 params.leftMargin = 10;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 /** Holds the decoders of the code's hidden strings; each hands its argument back unchanged. */
-public class DrawableFactory2 {
+public class BackgroundFactory {
 
     public static String decode(Object value) {
         return String.valueOf(value);
@@ -21,7 +21,7 @@ public class DrawableFactory2 {
     }
 
     /** A round dot in the given colour; a colour that cannot be parsed (a hidden one is empty) gives a grey dot. */
-    public static Drawable createDrawable(Context context, String color) {
+    public static Drawable createDot(Context context, String color) {
         int fill;
         try {
             fill = Color.parseColor(color);
@@ -67,7 +67,7 @@ public class DrawableFactory2 {
     }
 
     // Settings' renew button, the feedback screen's inputs and button, and the dialogs' rounded white panel.
-    public static Drawable create(Context context) {
+    public static Drawable createRenewButtonBackground(Context context) {
         return rounded(context, R.color.pay_option, 0);
     }
 
