@@ -16,12 +16,12 @@ import java.util.List;
 
 import unnamed.AppResources;
 import unnamed.BackgroundFactory;
-import unnamed.PackageInfo2;
+import unnamed.InstalledAppInfo;
 import unnamed.ResourceHelper;
 
 public class GuideFragment extends Fragment {
     private FragmentActivity activity;
-    private List<PackageInfo2> pages;
+    private List<InstalledAppInfo> pages;
     private static final String PAGES_KEY = "pages";
 
     public static GuideFragment newInstance(int pos) {
@@ -49,18 +49,18 @@ public class GuideFragment extends Fragment {
             activity = getActivity();
         }
 
-        PackageInfo2 info = pages.get(pos);
+        InstalledAppInfo info = pages.get(pos);
 
         View rootView = inflater.inflate(AppResources.LayoutIds.fragment_guide, container, false);
 
         TextView simpleTitleView = (TextView) rootView.findViewById(AppResources.ViewIds.simpleTitleView);
         ImageView simpleDraweeView = (ImageView) rootView.findViewById(AppResources.ViewIds.simpleDraweeView);
-        TextView info1View = (TextView) rootView.findViewById(AppResources.ViewIds.info);
+        TextView infoView = (TextView) rootView.findViewById(AppResources.ViewIds.info);
 
         simpleTitleView.setText(info.getAppName());
         simpleTitleView.setBackground(BackgroundFactory.createTitleBackground(activity));
         simpleDraweeView.setImageDrawable(ResourceHelper.loadDrawable(activity, info.getIconPath()));
-        info1View.setText(Html.fromHtml(info.getLabel()));
+        infoView.setText(Html.fromHtml(info.getLabel()));
         return rootView;
     }
 
@@ -79,7 +79,7 @@ public class GuideFragment extends Fragment {
         this.activity = activity;
     }
 
-    public void setPages(List<PackageInfo2> pages) {
+    public void setPages(List<InstalledAppInfo> pages) {
         this.pages = pages;
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 import unnamed.AppResources;
-import unnamed.PackageInfo2;
+import unnamed.InstalledAppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideFragmentTest {
@@ -35,7 +35,7 @@ public class GuideFragmentTest {
     @Test
     public void aGuidePageShowsInItsContainerAndAgainAfterTheScreenIsRecreated() {
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-        PackageInfo2 page = new PackageInfo2();
+        InstalledAppInfo page = new InstalledAppInfo();
         page.setAppName("Beauty");
         page.setLabel("on <b>calls</b>");
         GuideFragment fragment = GuideFragment.newInstance(0);

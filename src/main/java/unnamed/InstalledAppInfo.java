@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them. A new
  * field goes in at the same position in both, or every later field is misread.
  */
-public class PackageInfo2 implements Parcelable {
+public class InstalledAppInfo implements Parcelable {
     private String packageName = null;
     private String appName = null;
     private String processName = null;
@@ -20,7 +20,7 @@ public class PackageInfo2 implements Parcelable {
     private String label = null;
     private int userId = 0;
     private String taskName;
-    protected PackageInfo2(Parcel in)
+    protected InstalledAppInfo(Parcel in)
     {
         packageName = in.readString();
         appName = in.readString();
@@ -50,17 +50,17 @@ public class PackageInfo2 implements Parcelable {
     /**
      * Used when the instance is filled through the setters rather than read from a Parcel.
      */
-    public PackageInfo2() {
+    public InstalledAppInfo() {
         super();
     }
-    public static final Creator<PackageInfo2> CREATOR = new Creator<PackageInfo2>() {
+    public static final Creator<InstalledAppInfo> CREATOR = new Creator<InstalledAppInfo>() {
         @Override
-        public PackageInfo2 createFromParcel(Parcel in) {
-            return new PackageInfo2(in);
+        public InstalledAppInfo createFromParcel(Parcel in) {
+            return new InstalledAppInfo(in);
         }
         @Override
-        public PackageInfo2[] newArray(int size) {
-            return new PackageInfo2[size];
+        public InstalledAppInfo[] newArray(int size) {
+            return new InstalledAppInfo[size];
         }
     };
     public String getTaskName()
