@@ -41,9 +41,8 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
             View dotView = new View(context);
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(10*2, 10*2);
-            String s = "";
             dotView.setBackground(BackgroundFactory.createDot(context,
-                    LocaleTextCodec.decode(GetIsPayRequest.xorDecodeKeyB(ResourceHelper.decodeText(ActivityRecord.xorDecodeUniform(s))))));
+                    LocaleTextCodec.decode(GetIsPayRequest.xorDecodeKeyB(ResourceHelper.decodeText(ActivityRecord.xorDecodeUniform(""))))));
             if (i != 0) {
                 params.leftMargin = 10;
             }
@@ -75,12 +74,12 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

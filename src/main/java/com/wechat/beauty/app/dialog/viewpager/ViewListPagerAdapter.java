@@ -18,7 +18,7 @@ public class ViewListPagerAdapter extends PagerAdapter {
      */
     @Override
 
-    public void destroyItem(ViewGroup container, int pos, Object arg2) {
+    public void destroyItem(ViewGroup container, int pos, Object object) {
         container.removeView(views.get(pos));
     }
 
@@ -37,8 +37,8 @@ public class ViewListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 }
