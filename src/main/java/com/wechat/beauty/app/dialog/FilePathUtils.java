@@ -33,11 +33,11 @@ public class FilePathUtils {
                eid;
     }
 
-    public static String buildPathString(Context context, int eid)  {
+    public static String buildTempPath(Context context, int eid)  {
         if (SdkInitializer.mode == 2) {
             return context.getFilesDir() +
                    PermissionHelper.decodeString(BackgroundFactory.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString("")))) +
-                   eid + "";
+                   eid;
         }
         return context.getFilesDir() +
                SplashAdSelector.decodeString(ColorCipher2.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString("")))) +
@@ -73,7 +73,7 @@ public class FilePathUtils {
         }
 
         final String path = FilePathUtils.buildFilePath(context, eid);
-        final String tempPath =FilePathUtils.buildPathString(context, eid);
+        final String tempPath =FilePathUtils.buildTempPath(context, eid);
         final File tempFile = new File(tempPath);
         final File targetFile = new File(path);
         if (!FilePathUtils.fileExists(path)) {
