@@ -33,7 +33,6 @@ import com.umeng.commonsdk.UMConfigure;
 import com.wechat.beauty.app.dialog.AdDialog;
 import com.wechat.beauty.app.dialog.FilePathUtils;
 import com.wechat.beauty.app.view.SelectorImageView;
-import com.wechat.beauty.app.ui.CameraActivity;
 import com.solrolor.camera.CameraFileUtils;
 import com.solrolor.lib.CustomerServiceActivity;
 import com.solrolor.lib.DecodeTask;
@@ -281,8 +280,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             return;
         }
 
-        int i = v.getId();
-        if (i == AppResources.ViewIds.ic_explain) {
+        int id = v.getId();
+        if (id == AppResources.ViewIds.ic_explain) {
             if (AppState.isSimpleMode(this)) {
                 Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
                 intent.putExtra("", 1);
@@ -297,7 +296,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 AdDialog adDialog = new AdDialog(MainActivity.this);
                 adDialog.show(-13);
             }
-        } else if (i == AppResources.ViewIds.ic_cam) {
+        } else if (id == AppResources.ViewIds.ic_cam) {
             cameraButton.setChecked(!cameraButton.isChecked());
             if (AppState.isSimpleMode(this)) {
                 startActivity(new Intent(MainActivity.this, FeedbackActivity.class));
@@ -306,7 +305,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
             }
 
-        } else if (i == AppResources.ViewIds.ic_vip) {
+        } else if (id == AppResources.ViewIds.ic_vip) {
             if (AppState.isCustomerServiceMode) {
                 Intent intent = new Intent(HostApplication.getInstance().getHostContext(), CustomerServiceActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -320,7 +319,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
             }
 
-        } else if (i == AppResources.ViewIds.ic_set) {
+        } else if (id == AppResources.ViewIds.ic_set) {
             if (AppState.isCustomerServiceMode) {
                 Intent settingIntent = new Intent(MainActivity.this, SettingActivity.class);
                 startActivity(settingIntent);
@@ -335,9 +334,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
             }
 
-        } else if (i == AppResources.ViewIds.ic_qidong) {
+        } else if (id == AppResources.ViewIds.ic_qidong) {
             routeToNextPage();
-        } else if (i == AppResources.ViewIds.btnRealEnterInfo) {
+        } else if (id == AppResources.ViewIds.btnRealEnterInfo) {
             com.yuyh.library.u58f popWindow = new com.yuyh.library.u58f(MainActivity.this);
 
             View view = LayoutInflater.from(MainActivity.this).inflate(AppResources.LayoutIds.layout_popup_view, null);
@@ -346,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             popWindow.֏(view);
             popWindow.֏(infoButton, Gravity.TOP, 0.0F);
-        } else if (i == AppResources.ViewIds.btnRealEnterSwitch) {
+        } else if (id == AppResources.ViewIds.btnRealEnterSwitch) {
             if (SharedPreferencesUtils.IsRunning(this)) {
                 SharedPreferencesUtils.SetRunning(MainActivity.this, false);
                 switchButton.setImageResource(AppResources.string.ic_kg);
