@@ -55,9 +55,9 @@ public class PagedGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(AppResources.LayoutIds.special_list_item, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(AppResources.ViewIds.id_index_gallery_item_image);
-            holder.down = (ImageView) convertView.findViewById(AppResources.ViewIds.down);
-            holder.layout = (LinearLayout) convertView.findViewById(AppResources.ViewIds.id_index_gallery_item_layout);
+            holder.image = convertView.findViewById(AppResources.ViewIds.id_index_gallery_item_image);
+            holder.down = convertView.findViewById(AppResources.ViewIds.down);
+            holder.layout = convertView.findViewById(AppResources.ViewIds.id_index_gallery_item_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -117,15 +117,15 @@ public class VipExpireDialog implements View.OnClickListener {
     public void show(int delay) {
         loginExpired = isLoginExpired();
         dialogView = LayoutInflater.from(appContext).inflate(AppResources.LayoutIds.vip_dialog_layout, null);
-        vipLayout = (LinearLayout)dialogView.findViewById(AppResources.ViewIds.vip_layout);
-        bgLayout = (LinearLayout)dialogView.findViewById(AppResources.ViewIds.vip_bg_layout);
+        vipLayout = dialogView.findViewById(AppResources.ViewIds.vip_layout);
+        bgLayout = dialogView.findViewById(AppResources.ViewIds.vip_bg_layout);
 
-        expireInfoView = (TextView)dialogView.findViewById(AppResources.ViewIds.vip_expire_info);
-        titleView = (TextView)dialogView.findViewById(AppResources.ViewIds.vip_title);
-        rechargeButton = (TextView)dialogView.findViewById(AppResources.ViewIds.go_recharge);
+        expireInfoView = dialogView.findViewById(AppResources.ViewIds.vip_expire_info);
+        titleView = dialogView.findViewById(AppResources.ViewIds.vip_title);
+        rechargeButton = dialogView.findViewById(AppResources.ViewIds.go_recharge);
         rechargeButton.setOnClickListener(this);
         rechargeButton.setText(StringDecoder2.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
-        TextView tvKefu = (TextView)dialogView.findViewById(AppResources.ViewIds.tvContactKefu);
+        TextView tvKefu = dialogView.findViewById(AppResources.ViewIds.tvContactKefu);
         tvKefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,9 +134,9 @@ public class VipExpireDialog implements View.OnClickListener {
                 HostApplication.getInstance().getHostContext().startActivity(intent);
             }
         });
-        cancelButton = (TextView)dialogView.findViewById(AppResources.ViewIds.cancel);
+        cancelButton = dialogView.findViewById(AppResources.ViewIds.cancel);
         cancelButton.setOnClickListener(this);
-        View cancelLineView = (View)dialogView.findViewById(AppResources.ViewIds.cancel_line);
+        View cancelLineView = dialogView.findViewById(AppResources.ViewIds.cancel_line);
         try {
             if (AppState.loggedOut) {
                 message = "您的VIP套餐已经过期或退出登陆，为保证正常使用，请前往充值或重新登陆。";

@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             com.yuyh.library.u58f popWindow = new com.yuyh.library.u58f(MainActivity.this);
 
             View view = LayoutInflater.from(MainActivity.this).inflate(AppResources.LayoutIds.layout_popup_view, null);
-            TextView popupContent = (TextView) view.findViewById(AppResources.ViewIds.tvContent);
+            TextView popupContent = view.findViewById(AppResources.ViewIds.tvContent);
             popupContent.setText(TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack(""))));
 
             popWindow.֏(view);
@@ -371,7 +371,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(AppResources.LayoutIds.activity_main);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        ViewGroup rootView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup rootView = findViewById(Window.ID_ANDROID_CONTENT);
         View content = rootView.getChildAt(0);
         if (content != null) {
             ViewCompat.setFitsSystemWindows(content, false);
@@ -410,18 +410,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     protected void initViews() {
-        explainButton = (SelectorImageView) findViewById(AppResources.ViewIds.ic_explain);
+        explainButton = findViewById(AppResources.ViewIds.ic_explain);
         explainButton.setOnClickListener(this);
 
-        cameraButton = (SelectorImageView) findViewById(AppResources.ViewIds.ic_cam);
+        cameraButton = findViewById(AppResources.ViewIds.ic_cam);
         cameraButton.setOnClickListener(this);
-        vipButton = (SelectorImageView) findViewById(AppResources.ViewIds.ic_vip);
+        vipButton = findViewById(AppResources.ViewIds.ic_vip);
         vipButton.setOnClickListener(this);
-        settingButton = (SelectorImageView) findViewById(AppResources.ViewIds.ic_set);
+        settingButton = findViewById(AppResources.ViewIds.ic_set);
         settingButton.setOnClickListener(this);
-        startButton = (SelectorImageView) findViewById(AppResources.ViewIds.ic_qidong);
+        startButton = findViewById(AppResources.ViewIds.ic_qidong);
         startButton.setOnClickListener(this);
-        timeText = (TextView) findViewById(AppResources.ViewIds.time);
+        timeText = findViewById(AppResources.ViewIds.time);
 
         if (!AppState.isSimpleMode(this)) {
             Object isOpenObj;
@@ -438,7 +438,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 SharedPreferencesUtils.setParam(this,
                         TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack(""))), true);
             }
-            bannerImage = (ImageView) findViewById(AppResources.ViewIds.ivMainBannel);
+            bannerImage = findViewById(AppResources.ViewIds.ivMainBannel);
             bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -448,11 +448,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
             });
         }
 
-        cameraText = (TextView) findViewById(AppResources.ViewIds.ic_cam_text);
+        cameraText = findViewById(AppResources.ViewIds.ic_cam_text);
         cameraText.setText(AppState.isSimpleMode(this)
                 ? StringRestorer.restore(StringTransformer.transform(DecodeTask.unpack("")))
                 : TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack(""))));
-        settingText = (TextView) findViewById(AppResources.ViewIds.ic_set_text);
+        settingText = findViewById(AppResources.ViewIds.ic_set_text);
         if (AppState.isCustomerServiceMode) {
             settingText.setText(StringRestorer.restore(StringTransformer.transform(DecodeTask.unpack(""))));
             settingButton.setImageResource(AppResources.string.ic_wd);
@@ -461,7 +461,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ? TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack("")))
                     : StringRestorer.restore(StringTransformer.transform(DecodeTask.unpack(""))));
         }
-        vipText = (TextView) findViewById(AppResources.ViewIds.ic_vip_text);
+        vipText = findViewById(AppResources.ViewIds.ic_vip_text);
         if (AppState.isCustomerServiceMode) {
             vipText.setText(TextAssembler.assemble(ByteScrambler.unscramble(FilePathUtils.unpack(""))));
             vipButton.setImageResource(AppResources.string.ic_kefu);
@@ -473,9 +473,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             vipButton.setImageResource(AppResources.string.ic_vip);
         }
 
-        infoButton = (ImageView) findViewById(AppResources.ViewIds.btnRealEnterInfo);
+        infoButton = findViewById(AppResources.ViewIds.btnRealEnterInfo);
         infoButton.setOnClickListener(this);
-        switchButton = (ImageView) findViewById(AppResources.ViewIds.btnRealEnterSwitch);
+        switchButton = findViewById(AppResources.ViewIds.btnRealEnterSwitch);
         switchButton.setOnClickListener(this);
         switchButton.setImageResource(SharedPreferencesUtils.IsRunning(MainActivity.this) ? AppResources.string.ic_kg_1 : AppResources.string.ic_kg);
 

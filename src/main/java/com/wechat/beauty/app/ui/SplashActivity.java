@@ -132,10 +132,10 @@ public class SplashActivity extends BaseActivity implements OaidHelper.OaidCallb
             finish();
             return;
         }
-        splashContainer = (FrameLayout) findViewById(AppResources.ViewIds.splash_container);
-        goVipView = (ImageView) findViewById(AppResources.ViewIds.ivGoVip);
+        splashContainer = findViewById(AppResources.ViewIds.splash_container);
+        goVipView = findViewById(AppResources.ViewIds.ivGoVip);
         goVipView.setVisibility(View.GONE);
-        skipView = (TextView) findViewById(AppResources.ViewIds.skip_view);
+        skipView = findViewById(AppResources.ViewIds.skip_view);
         if (AppState.skipPrivacyDialog) {
             checkDeviceId();
             return;

@@ -53,9 +53,9 @@ public class GuideFragment extends Fragment {
 
         View rootView = inflater.inflate(AppResources.LayoutIds.fragment_guide, container, false);
 
-        TextView simpleTitleView = (TextView) rootView.findViewById(AppResources.ViewIds.simpleTitleView);
-        ImageView simpleDraweeView = (ImageView) rootView.findViewById(AppResources.ViewIds.simpleDraweeView);
-        TextView infoView = (TextView) rootView.findViewById(AppResources.ViewIds.info);
+        TextView simpleTitleView = rootView.findViewById(AppResources.ViewIds.simpleTitleView);
+        ImageView simpleDraweeView = rootView.findViewById(AppResources.ViewIds.simpleDraweeView);
+        TextView infoView = rootView.findViewById(AppResources.ViewIds.info);
 
         simpleTitleView.setText(info.getAppName());
         simpleTitleView.setBackground(BackgroundFactory.createTitleBackground(activity));
