@@ -29,8 +29,8 @@ public class PayChannelManager {
     public static void requestOrderPay(Activity activity, int orderId, final Callback callback) {
         sdkAvailable = false;
         // AliPayHelper pays nothing without its keys (its own check); then this channel fails at once.
-        if (TextUtils.isEmpty(AliPayHelper.PLACEHOLDER_1)
-                || TextUtils.isEmpty(AliPayHelper.PLACEHOLDER_2) && TextUtils.isEmpty(AliPayHelper.PLACEHOLDER_3)) {
+        if (TextUtils.isEmpty(AliPayHelper.APP_ID)
+                || TextUtils.isEmpty(AliPayHelper.RSA2_PRIVATE) && TextUtils.isEmpty(AliPayHelper.RSA_PRIVATE)) {
             callback.onFailure();
             return;
         }

@@ -22,9 +22,9 @@ import unnamed.AppState;
 
 public class AliPayHelper {
     public static final int MSG_PAY_RESULT = 1;
-    public static final String PLACEHOLDER_1 = PayConfig.ALIPAY_APP_ID;
-    public static final String PLACEHOLDER_2 = PayConfig.ALIPAY_RSA2_PRIVATE;
-    public static final String PLACEHOLDER_3 = PayConfig.ALIPAY_RSA_PRIVATE;
+    public static final String APP_ID = PayConfig.ALIPAY_APP_ID;
+    public static final String RSA2_PRIVATE = PayConfig.ALIPAY_RSA2_PRIVATE;
+    public static final String RSA_PRIVATE = PayConfig.ALIPAY_RSA_PRIVATE;
     private Activity activity;
     private Handler handler;
 
@@ -35,9 +35,9 @@ public class AliPayHelper {
 
     public void pay(int packType, String title, String summary, String deviceMac) {
 
-        if (TextUtils.isEmpty(PLACEHOLDER_1)
-                || TextUtils.isEmpty(PLACEHOLDER_2)
-                && TextUtils.isEmpty(PLACEHOLDER_3)) {
+        if (TextUtils.isEmpty(APP_ID)
+                || TextUtils.isEmpty(RSA2_PRIVATE)
+                && TextUtils.isEmpty(RSA_PRIVATE)) {
             return;
         }
 
@@ -64,9 +64,9 @@ public class AliPayHelper {
         }
 
 
-        Map<String, String> params = OrderParamsUtil.buildParamMap(PLACEHOLDER_1, title, summary, deviceMac, reqData);
+        Map<String, String> params = OrderParamsUtil.buildParamMap(APP_ID, title, summary, deviceMac, reqData);
         String orderInfo = OrderParamsUtil.joinParams(params);
-        String sign = OrderParamsUtil.signParams(params, PLACEHOLDER_1, true);
+        String sign = OrderParamsUtil.signParams(params, APP_ID, true);
 
         String payParams = new StringBuilder().insert(0, orderInfo).append(Charsets.decodeC(StringDecoder2.decodeFourth(FilePathUtils.decodeXorPairD(FilterListFactory.decodeXorPairD("6")))))
                 .append(sign).toString();
