@@ -71,13 +71,12 @@ public class AliPayHelper {
         String payParams = new StringBuilder().insert(0, orderInfo).append(Charsets.decodeC(StringDecoder2.decodeFourth(FilePathUtils.decodeXorPairD(FilterListFactory.decodeXorPairD("6")))))
                 .append(sign).toString();
 
-        final String payParams2 = payParams;
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
-                Map<String, String> result = alipay.payV2(payParams2, true);
+                Map<String, String> result = alipay.payV2(payParams, true);
 
 
                 Message msg = new Message();
