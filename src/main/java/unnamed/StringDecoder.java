@@ -30,4 +30,20 @@ public class StringDecoder {
     public static String shuffleB(Object value) {
         return String.valueOf(value);
     }
+
+    public static String decodeFourth(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeFromXml(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeSecond(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeStringD(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -24,7 +24,7 @@ import unnamed.ByteTransform;
 import unnamed.Mapper2;
 import unnamed.PackageStorage;
 import unnamed.SplashAdSelector;
-import unnamed.StringDecoder2;
+import unnamed.StringDecoder;
 
 /**
  * <pre>
@@ -116,9 +116,9 @@ public class FloatingPanel {
                 rootLayout.setVisibility(View.GONE);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);//创建这个Build用来创建Dialog
-                builder.setTitle(StringDecoder2.decodeFromXml(StringDecoder2.decodeStringD(AdDialog.decodeStringA(ConfigKeys.decodeStringA("")))));  //利用builder设置Dialog的Title
+                builder.setTitle(StringDecoder.decodeFromXml(StringDecoder.decodeStringD(AdDialog.decodeStringA(ConfigKeys.decodeStringA("")))));  //利用builder设置Dialog的Title
                 builder.setMessage(DecodeTask.decodeXorA(ByteTransform.decodeBytes((Object) CameraPreviewProxy.decodeString3(PackageStorage.xorDecodeD("")))));  //利用builder设置Dialog的信息框
-                builder.setPositiveButton(StringDecoder2.decodeFromXml(StringDecoder2.decodeStringD(AdDialog.decodeStringA(ConfigKeys.decodeStringA("")))), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(StringDecoder.decodeFromXml(StringDecoder.decodeStringD(AdDialog.decodeStringA(ConfigKeys.decodeStringA("")))), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.Charsets;
 import unnamed.HostApplication;
-import unnamed.StringDecoder2;
+import unnamed.StringDecoder;
 import unnamed.AppState;
 
 public class AliPayHelper {
@@ -68,7 +68,7 @@ public class AliPayHelper {
         String orderInfo = OrderParamsUtil.joinParams(params);
         String sign = OrderParamsUtil.signParams(params, APP_ID, true);
 
-        String payParams = new StringBuilder().insert(0, orderInfo).append(Charsets.decodeC(StringDecoder2.decodeFourth(FilePathUtils.decodeXorPairD(FilterListFactory.decodeXorPairD("6")))))
+        String payParams = new StringBuilder().insert(0, orderInfo).append(Charsets.decodeC(StringDecoder.decodeFourth(FilePathUtils.decodeXorPairD(FilterListFactory.decodeXorPairD("6")))))
                 .append(sign).toString();
 
         Runnable payRunnable = new Runnable() {

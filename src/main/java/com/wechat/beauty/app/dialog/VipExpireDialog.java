@@ -30,7 +30,7 @@ import unnamed.BackgroundFactory;
 import unnamed.HostApplication;
 import unnamed.MethodCall;
 import unnamed.PermissionUtils;
-import unnamed.StringDecoder2;
+import unnamed.StringDecoder;
 
 public class VipExpireDialog implements View.OnClickListener {
     private String message;
@@ -84,7 +84,7 @@ public class VipExpireDialog implements View.OnClickListener {
         调整vip弹窗的高度，使宽高比约为4:5
      */
     private void adjustLayoutHeight() {
-        WindowManager wm = (WindowManager)appContext.getSystemService(StringDecoder2.decodeFourth(ByteCodec.decodeFirst(MethodCall.xorDecodeReversedC(""))));
+        WindowManager wm = (WindowManager)appContext.getSystemService(StringDecoder.decodeFourth(ByteCodec.decodeFirst(MethodCall.xorDecodeReversedC(""))));
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         float width = displayMetrics.widthPixels;
         width -= DensityUtils.dpToPx(appContext, horizontalPaddingDp * 2);
@@ -124,7 +124,7 @@ public class VipExpireDialog implements View.OnClickListener {
         titleView = dialogView.findViewById(AppResources.ViewIds.vip_title);
         rechargeButton = dialogView.findViewById(AppResources.ViewIds.go_recharge);
         rechargeButton.setOnClickListener(this);
-        rechargeButton.setText(StringDecoder2.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
+        rechargeButton.setText(StringDecoder.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
         TextView tvKefu = dialogView.findViewById(AppResources.ViewIds.tvContactKefu);
         tvKefu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class VipExpireDialog implements View.OnClickListener {
                 if (SharedPreferencesUtils.IsRunning(AppContextHolder.getContext())) {
                     message = "您的VIP套餐已经过期，为保证正常使用，请前往充值。";
                     expireInfoView.setText(message);
-                    titleView.setText(StringDecoder2.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
+                    titleView.setText(StringDecoder.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
                 } else {
                     message = "您的免费体验时间已到期，为保证正常使用，请前往充值。";
                     expireInfoView.setText(message);
@@ -163,7 +163,7 @@ public class VipExpireDialog implements View.OnClickListener {
         if (loginExpired) {
             message = "您的会员状态出现了小异常，请点击“关闭应用”，再重新打开即可恢复。";
             expireInfoView.setText(message);
-            titleView.setText(StringDecoder2.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
+            titleView.setText(StringDecoder.decodeFourth(Charsets.decodeFirst(MethodCall.xorDecodeReversedC(""))));
             rechargeButton.setText(GetOtherfileRequest.xorDecodeKeyB(ByteCodec.decodeFirst(PermissionUtils.decodeSecond(""))));
         }
         bgLayout.setBackground(BackgroundFactory.createBackground(appContext));

@@ -39,7 +39,6 @@ import unnamed.StringDecoder;
 import unnamed.ResourceHelper;
 import unnamed.BottomDialogBuilder;
 import unnamed.StringTransform;
-import unnamed.StringDecoder2;
 import unnamed.ByteCodecHelper;
 
 public class FeedbackActivity extends BaseActivity {
@@ -131,13 +130,13 @@ public class FeedbackActivity extends BaseActivity {
                         return;
                     case 1:
                         activity.submitButton.setEnabled(true);
-                        String msg = ClickThrottle.decodeXorPairE(ColorCipher.decode(ChanelMessageResponse.decodeText(StringDecoder2.decodeSecond(""))));
+                        String msg = ClickThrottle.decodeXorPairE(ColorCipher.decode(ChanelMessageResponse.decodeText(StringDecoder.decodeSecond(""))));
                         if (message.obj != null) {
                             UserFeedbackResponse resp = (UserFeedbackResponse) message.obj;
                             if (resp.getStatus() == 0) {
                                 FeedbackActivity.lastSubmitTime = System.currentTimeMillis();
                                 new AlertDialog.Builder(activity).setTitle(WavHeader.decodeFirst(ObjectWrapper.decodeBeta(PluginConfigLoader.xorDecodeFourth(StringDecoder.decodeXorC("")))))
-                                        .setMessage(ClickThrottle.decodeXorPairE(ColorCipher.decode(ChanelMessageResponse.decodeText(StringDecoder2.decodeSecond(""))))).setPositiveButton(WavHeader.decodeFirst(ObjectWrapper.decodeBeta(PluginConfigLoader.xorDecodeFourth(StringDecoder.decodeXorC("")))), new DialogInterface.OnClickListener() {
+                                        .setMessage(ClickThrottle.decodeXorPairE(ColorCipher.decode(ChanelMessageResponse.decodeText(StringDecoder.decodeSecond(""))))).setPositiveButton(WavHeader.decodeFirst(ObjectWrapper.decodeBeta(PluginConfigLoader.xorDecodeFourth(StringDecoder.decodeXorC("")))), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -147,7 +146,7 @@ public class FeedbackActivity extends BaseActivity {
                             }
                             msg = resp.getMessage();
                         }
-                        new AlertDialog.Builder(activity).setTitle(ClickThrottle.decodeXorPairE(ColorCipher.decode(ChanelMessageResponse.decodeText(StringDecoder2.decodeSecond(""))))).setMessage(msg).setPositiveButton(WavHeader.decodeFirst(ObjectWrapper.decodeBeta(PluginConfigLoader.xorDecodeFourth(StringDecoder.decodeXorC("")))), new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(activity).setTitle(ClickThrottle.decodeXorPairE(ColorCipher.decode(ChanelMessageResponse.decodeText(StringDecoder.decodeSecond(""))))).setMessage(msg).setPositiveButton(WavHeader.decodeFirst(ObjectWrapper.decodeBeta(PluginConfigLoader.xorDecodeFourth(StringDecoder.decodeXorC("")))), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.Properties;
 
 import unnamed.ApiCall;
 import unnamed.SplashAdSelector;
-import unnamed.StringDecoder2;
+import unnamed.StringDecoder;
 import unnamed.Transformer;
 
 class DimensionUtils {
@@ -20,7 +20,7 @@ class DimensionUtils {
     private static final Object lock;
 
     static {
-        propertiesFile = new File(Environment.getRootDirectory(), Transformer.transform(StringDecoder2.decodeFourth(ApiCall.decodeFirst((SplashAdSelector.decodeStringB(""))))));
+        propertiesFile = new File(Environment.getRootDirectory(), Transformer.transform(StringDecoder.decodeFourth(ApiCall.decodeFirst((SplashAdSelector.decodeStringB(""))))));
         lock = new Object();
     }
 
