@@ -125,19 +125,19 @@ public class CryptoUtil {
 	/**
 	 * 对字符串加密
 	 */
-	public static String encrypt(String content, String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+	public static String encrypt(String password, String content) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
 		InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-			return toHex(aesEncryptRaw(padTo(content, KEY_LENGTH, EMPTY_VALUE).getBytes(), key.getBytes(
+			return toHex(aesEncryptRaw(padTo(password, KEY_LENGTH, EMPTY_VALUE).getBytes(), content.getBytes(
 				ResourceHelper.unscrambleAsciiA(ObjectWrapper.unwrap(StringUtilsA.normalize(EncodedText.read(EMPTY_VALUE)))))));
 		}
 
 	/**
 	 * 对字符串解密
 	 */
-	public static String decrypt(String content, String key) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+	public static String decrypt(String password, String content) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
 		InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-			byte[] raw = padTo(content, KEY_LENGTH, EMPTY_VALUE).getBytes();
-			byte[] encrypted = hexToBytes(key);
+			byte[] raw = padTo(password, KEY_LENGTH, EMPTY_VALUE).getBytes();
+			byte[] encrypted = hexToBytes(content);
 			byte[] decrypted = aesDecryptRaw(raw, encrypted);
 			return new String(decrypted, StringCodec.decode(GetOtherfileRequest.xorDecodeKeyB(StringCodec.unpack(EncodedText.read(EMPTY_VALUE)))));
 		}
@@ -151,9 +151,9 @@ public class CryptoUtil {
 		return "";
 	}
 
-	public static String encryptWithKey(String content, String oldKey) throws UnsupportedEncodingException,
+	public static String encryptWithKey(String password, String content) throws UnsupportedEncodingException,
 		InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-			return toHex(aesEncryptWithKey(padTo(content, KEY_LENGTH, EMPTY_VALUE).getBytes(), oldKey.getBytes(
+			return toHex(aesEncryptWithKey(padTo(password, KEY_LENGTH, EMPTY_VALUE).getBytes(), content.getBytes(
 				StringCodec.decode(ObjectWrapper.unwrap(StringCodec.unpack(XorStringUtils.decodeThird(EMPTY_VALUE)))))));
 		}
 
@@ -200,7 +200,7 @@ public class CryptoUtil {
 		return original;
 	}
 
-	private static byte[] aesEncryptRaw(byte[] raw, byte[] encrypted) throws NoSuchAlgorithmException, NoSuchPaddingException,
+	private static byte[] aesEncryptRaw(byte[] raw, byte[] clear) throws NoSuchAlgorithmException, NoSuchPaddingException,
 		InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, ResourceHelper.unscrambleAsciiA(GetOtherfileRequest.xorDecodeKeyB(StringUtilsA.normalize(
 			EncodedText.read(EMPTY_VALUE)))));
@@ -208,11 +208,11 @@ public class CryptoUtil {
 			XorStringUtils.decodeThird(EMPTY_VALUE)))));
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
-		byte[] original = cipher.doFinal(encrypted);
+		byte[] original = cipher.doFinal(clear);
 		return original;
 	}
 
-	private static byte[] aesEncryptWithKey(byte[] raw, byte[] encrypted) throws InvalidKeyException, NoSuchAlgorithmException,
+	private static byte[] aesEncryptWithKey(byte[] raw, byte[] clear) throws InvalidKeyException, NoSuchAlgorithmException,
 		NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, ResourceHelper.unscrambleAsciiA(ObjectWrapper.unwrap(StringUtilsA.normalize(
 			EncodedText.read(EMPTY_VALUE)))));
@@ -220,7 +220,7 @@ public class CryptoUtil {
 			XorStringUtils.decodeThird(EMPTY_VALUE)))));
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
-		byte[] original = cipher.doFinal(encrypted);
+		byte[] original = cipher.doFinal(clear);
 		return original;
 	}
 
@@ -242,7 +242,7 @@ public class CryptoUtil {
 		return string;
 	}
 
-	public static Cipher createCipher(String password, int encryption_mode) {
+	public static Cipher createCipher(String password, int mode) {
 		Cipher cipher = null;
 		try {
 			byte[] raw = padTo(password, KEY_LENGTH, EMPTY_VALUE).getBytes();
@@ -251,7 +251,7 @@ public class CryptoUtil {
 
 			cipher = Cipher.getInstance(StringCodec.decode(ObjectWrapper.unwrap(StringCodec.unpack(
 				XorStringUtils.decodeThird(EMPTY_VALUE)))));
-			cipher.init(encryption_mode, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+			cipher.init(mode, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
