@@ -196,8 +196,7 @@ public class CryptoUtil {
 			XorStringUtils.decodeThird(EMPTY_VALUE)))));
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
-		byte[] original = cipher.doFinal(encrypted);
-		return original;
+		return cipher.doFinal(encrypted);
 	}
 
 	private static byte[] aesEncryptRaw(byte[] raw, byte[] clear) throws NoSuchAlgorithmException, NoSuchPaddingException,
@@ -208,8 +207,7 @@ public class CryptoUtil {
 			XorStringUtils.decodeThird(EMPTY_VALUE)))));
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
-		byte[] original = cipher.doFinal(clear);
-		return original;
+		return cipher.doFinal(clear);
 	}
 
 	private static byte[] aesEncryptWithKey(byte[] raw, byte[] clear) throws InvalidKeyException, NoSuchAlgorithmException,
@@ -220,13 +218,12 @@ public class CryptoUtil {
 			XorStringUtils.decodeThird(EMPTY_VALUE)))));
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
-		byte[] original = cipher.doFinal(clear);
-		return original;
+		return cipher.doFinal(clear);
 	}
 
 	private static void appendHexByte(StringBuffer out, byte value) {
-		out.append("0123456789ABCDEF".charAt(0xf & value >> 4));
-		out.append("0123456789ABCDEF".charAt(value & 0xf));
+		out.append(HEX_DIGITS.charAt(0xf & value >> 4));
+		out.append(HEX_DIGITS.charAt(value & 0xf));
 	}
 
 	private static String padTo(String string, int maxLen, String padWhat) {
