@@ -69,20 +69,20 @@ public class PayChannelView implements View.OnClickListener {
      * 自动设置属性
      */
     private void updatePayStatus() {
-        int i = orderSource.getPayType();
-        if (i == 1) {
+        int orderPayType = orderSource.getPayType();
+        if (orderPayType == 1) {
             firstItemLayout.setVisibility(View.VISIBLE);
             secondItemLayout.setVisibility(View.GONE);
             firstItemIcon.setImageDrawable(FileUtils.loadDrawable(activityContext,
                     TextResolver.resolve(TextCodec.decode(StringTransformer.transform(StringDecoder.decode(""))))));
             firstItemText.setText(StringResolver.resolve(ByteCodecHelper.decode(OrderInfoResponse.convert(PackageStorage.read("")))));
-        } else if (i == 2) {
+        } else if (orderPayType == 2) {
             firstItemLayout.setVisibility(View.VISIBLE);
             secondItemLayout.setVisibility(View.GONE);
             firstItemIcon.setImageDrawable(FileUtils.loadDrawable(activityContext,
                     TextResolver.resolve(TextCodec.decode(StringTransformer.transform(StringDecoder.decode(""))))));
             firstItemText.setText(StringResolver.resolve(ByteCodecHelper.decode(OrderInfoResponse.convert(PackageStorage.read("")))));
-        } else if (i == 3) {
+        } else if (orderPayType == 3) {
             firstItemLayout.setVisibility(View.VISIBLE);
             secondItemLayout.setVisibility(View.VISIBLE);
             firstItemIcon.setImageDrawable(FileUtils.loadDrawable(activityContext,
@@ -91,7 +91,7 @@ public class PayChannelView implements View.OnClickListener {
             secondItemIcon.setImageDrawable(FileUtils.loadDrawable(activityContext,
                     TextResolver.resolve(TextCodec.decode(StringTransformer.transform(StringDecoder.decode(""))))));
             secondItemText.setText(StringResolver.resolve(ByteCodecHelper.decode(OrderInfoResponse.convert(PackageStorage.read("")))));
-        } else if (i == 4) {
+        } else if (orderPayType == 4) {
             firstItemLayout.setVisibility(View.VISIBLE);
             secondItemLayout.setVisibility(View.VISIBLE);
             firstItemIcon.setImageDrawable(FileUtils.loadDrawable(activityContext,
@@ -216,33 +216,33 @@ public class PayChannelView implements View.OnClickListener {
         dialog.dismiss(1);
     }
 
-    public void startPay(int y) {
-        if (y < 1 || y > 3) return;
+    public void startPay(int option) {
+        if (option < 1 || option > 3) return;
         List<OrderInfoResponse.PayinfoBean> payinfo = orderSource.getPayInfos();
-        OrderInfoResponse.PayinfoBean payinfoBean = payinfo.get(y - 1);
+        OrderInfoResponse.PayinfoBean payinfoBean = payinfo.get(option - 1);
         Intent intent = new Intent(HostApplication.getInstance().getHostContext(), PayActivity.class);
-        Bundle ail = new Bundle();
+        Bundle extras = new Bundle();
         int orderPayType = orderSource.getPayType();
         if (orderPayType == 1 || orderPayType == 4) {
             if (payType == 0) {
-                ail.putInt(StringResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))), 1);
+                extras.putInt(StringResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))), 1);
             } else {
-                ail.putInt(TextResolver.resolve(ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")))), 0);
+                extras.putInt(TextResolver.resolve(ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")))), 0);
             }
         } else if (orderPayType == 2 || orderPayType == 3) {
-            ail.putInt(StringResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))), payType);
+            extras.putInt(StringResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))), payType);
         } else {
             return;
         }
-        ail.putInt("", payinfoBean.getType());
-        ail.putString(TextResolver.resolve(ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")))), payinfoBean.getPrice());
-        ail.putString("", payinfoBean.getName());
+        extras.putInt("", payinfoBean.getType());
+        extras.putString(TextResolver.resolve(ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")))), payinfoBean.getPrice());
+        extras.putString("", payinfoBean.getName());
         if (activityContext instanceof Activity) {
-            ail.putBoolean(StringResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))), true);
+            extras.putBoolean(StringResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))), true);
         } else {
-            ail.putBoolean(TextResolver.resolve(ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")))), false);
+            extras.putBoolean(TextResolver.resolve(ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")))), false);
         }
-        intent.putExtras(ail);
+        intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         HostApplication.getInstance().getHostContext().startActivity(intent);
 
@@ -265,7 +265,7 @@ public class PayChannelView implements View.OnClickListener {
     }
 
 
-    public PayChannelView(Context context, Context activityContext) {
+    public PayChannelView(Context context, Context appContext) {
         String colorValue = ByteCodecHelper.decode(OrderInfoResponse.convert(StringDecoder.decode("")));
         selected = false;
         this.visible = true;
@@ -278,10 +278,10 @@ public class PayChannelView implements View.OnClickListener {
         this.widthRatio = 0.75f;
         this.payType = 0;
         this.activityContext = context;
-        this.appContext = activityContext;
+        this.appContext = appContext;
     }
 
-    public PayChannelView(Context context, Context ctx, boolean visible) {
+    public PayChannelView(Context context, Context appContext, boolean visible) {
         String colorValue = ByteCodecHelper.decode(StringTransformer.transform(PackageStorage.read("")));
         selected = false;
         this.visible = true;
@@ -294,7 +294,7 @@ public class PayChannelView implements View.OnClickListener {
         this.widthRatio = 0.75f;
         this.payType = 0;
         this.activityContext = context;
-        this.appContext = ctx;
+        this.appContext = appContext;
         this.visible = visible;
     }
 }
