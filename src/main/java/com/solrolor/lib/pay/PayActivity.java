@@ -109,7 +109,7 @@ public class PayActivity extends Activity {
         setContentView(AppResources.LayoutIds.activity_pay);
         activity = this;
 
-        TextView btnPay = (TextView) findViewById(AppResources.ViewIds.btnPay);
+        TextView btnPay = findViewById(AppResources.ViewIds.btnPay);
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class PayActivity extends Activity {
             }
         });
 
-        ImageView btnPayBack = (ImageView) findViewById(AppResources.ViewIds.payback);
+        ImageView btnPayBack = findViewById(AppResources.ViewIds.payback);
         btnPayBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,9 +170,9 @@ public class PayActivity extends Activity {
             return;
         }
 
-        TextView tvPayTitle = (TextView) findViewById(AppResources.ViewIds.tvPayTitle);
-        TextView tvPayType = (TextView) findViewById(AppResources.ViewIds.tvPayType);
-        TextView tvPayPrice = (TextView) findViewById(AppResources.ViewIds.tvPayPrice);
+        TextView tvPayTitle = findViewById(AppResources.ViewIds.tvPayTitle);
+        TextView tvPayType = findViewById(AppResources.ViewIds.tvPayType);
+        TextView tvPayPrice = findViewById(AppResources.ViewIds.tvPayPrice);
 
         tvPayTitle.setText(payTitle);
         tvPayType.setText(payType == 0 ? SplashAdSelector.decodeStringA(ErrorCodes.decodeB(MethodCall.xorDecodeReversedD(ErrorCodes.decodeC(""))))

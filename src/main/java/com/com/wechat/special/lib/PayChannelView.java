@@ -173,18 +173,18 @@ public class PayChannelView implements View.OnClickListener {
     public void attach(View root) {
         orderSource = new OrderStatusHelper(activityContext);
         payLayout = root;
-        decorImage = (ImageView) root.findViewById(R.id.pay_decor);
-        iconImage = (ImageView) root.findViewById(R.id.pay_icon);
-        payListLayout = (LinearLayout) root.findViewById(R.id.pay_list);
-        firstPayOption = (TextView) root.findViewById(R.id.pay_option_1);
-        secondPayOption = (TextView) root.findViewById(R.id.pay_option_2);
-        thirdPayOption = (TextView) root.findViewById(R.id.pay_option_3);
+        decorImage = root.findViewById(R.id.pay_decor);
+        iconImage = root.findViewById(R.id.pay_icon);
+        payListLayout = root.findViewById(R.id.pay_list);
+        firstPayOption = root.findViewById(R.id.pay_option_1);
+        secondPayOption = root.findViewById(R.id.pay_option_2);
+        thirdPayOption = root.findViewById(R.id.pay_option_3);
         firstItemLayout = root.findViewById(R.id.pay_channel_1);
-        firstItemIcon = (ImageView) root.findViewById(R.id.pay_channel_icon_1);
-        firstItemText = (TextView) root.findViewById(R.id.pay_channel_text_1);
+        firstItemIcon = root.findViewById(R.id.pay_channel_icon_1);
+        firstItemText = root.findViewById(R.id.pay_channel_text_1);
         secondItemLayout = root.findViewById(R.id.pay_channel_2);
-        secondItemIcon = (ImageView) root.findViewById(R.id.pay_channel_icon_2);
-        secondItemText = (TextView) root.findViewById(R.id.pay_channel_text_2);
+        secondItemIcon = root.findViewById(R.id.pay_channel_icon_2);
+        secondItemText = root.findViewById(R.id.pay_channel_text_2);
         for (View v : new View[]{firstPayOption, secondPayOption, thirdPayOption, firstItemLayout, secondItemLayout}) {
             v.setOnClickListener(this);
         }

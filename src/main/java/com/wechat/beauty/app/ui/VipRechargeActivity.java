@@ -53,8 +53,8 @@ public class VipRechargeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_recharge);
-        stateView = (TextView) findViewById(R.id.vip_recharge_state);
-        resultView = (TextView) findViewById(R.id.vip_recharge_result);
+        stateView = findViewById(R.id.vip_recharge_state);
+        resultView = findViewById(R.id.vip_recharge_result);
         findViewById(R.id.vip_recharge_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class VipRechargeActivity extends Activity {
 
         int[] infoIds = {R.id.pay_option_info_1, R.id.pay_option_info_2, R.id.pay_option_info_3};
         for (int i = 0; i < infoIds.length; i++) {
-            TextView info = (TextView) findViewById(infoIds[i]);
+            TextView info = findViewById(infoIds[i]);
             if (i < payinfo.size()) {
                 OrderInfoResponse.PayinfoBean bean = payinfo.get(i);
                 info.setText(bean.getPrice() + "  " + (bean.getMemo() == null ? "" : bean.getMemo()));
