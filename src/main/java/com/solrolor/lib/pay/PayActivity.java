@@ -158,12 +158,12 @@ public class PayActivity extends Activity {
 
     public void loadExtras() {
         try {
-            Bundle b = getIntent().getExtras();
-            payType = b.getInt(MultiUserId.xorDecodeD(XorStringUtils.decodeSecond(FilterListFactory.decodeXorPairA(AliPayHelper.decodeXor4270("")))));
-            orderId = b.getInt("");
-            payAmount = b.getString(SplashAdSelector.decodeStringA(ErrorCodes.decodeB(MethodCall.xorDecodeReversedD(ErrorCodes.decodeC("")))));
-            payTitle = b.getString("");
-            fromBalance = b.getBoolean(MultiUserId.xorDecodeD(XorStringUtils.decodeSecond(FilterListFactory.decodeXorPairA(AliPayHelper.decodeXor4270("")))));
+            Bundle extras = getIntent().getExtras();
+            payType = extras.getInt(MultiUserId.xorDecodeD(XorStringUtils.decodeSecond(FilterListFactory.decodeXorPairA(AliPayHelper.decodeXor4270("")))));
+            orderId = extras.getInt("");
+            payAmount = extras.getString(SplashAdSelector.decodeStringA(ErrorCodes.decodeB(MethodCall.xorDecodeReversedD(ErrorCodes.decodeC("")))));
+            payTitle = extras.getString("");
+            fromBalance = extras.getBoolean(MultiUserId.xorDecodeD(XorStringUtils.decodeSecond(FilterListFactory.decodeXorPairA(AliPayHelper.decodeXor4270("")))));
         } catch (Exception e) {
             e.printStackTrace();
             finish();
