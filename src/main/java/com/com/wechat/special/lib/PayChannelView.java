@@ -208,8 +208,7 @@ public class PayChannelView implements View.OnClickListener {
                 TextResolver.resolve(TextCodec.decode(OrderInfoResponse.convert(StringDecoder.decode("")))));
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         ViewGroup.LayoutParams lp = payListLayout.getLayoutParams();
-        int totalHeight = (int) ((((displayMetrics.widthPixels)) - DensityUtils.dipToPx(activityContext, buttonHeightDp * 2)) / widthRatio);
-        lp.height = totalHeight;
+        lp.height = (int) ((displayMetrics.widthPixels - DensityUtils.dipToPx(activityContext, buttonHeightDp * 2)) / widthRatio);
     }
 
     public void confirm() {
