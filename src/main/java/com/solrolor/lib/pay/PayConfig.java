@@ -1,7 +1,7 @@
 package com.solrolor.lib.pay;
 
 /**
- * The pay, share and sign-in keys of the third-party platforms. The first commit has none of them, so each
+ * The pay, share and sign-in keys of the third-party platforms. None of them is built in, so each
  * is a setting (a system property) that is empty unless the one who runs the app sets it; with an empty key
  * the channel that needs it reports failure and nothing is paid.
  */
