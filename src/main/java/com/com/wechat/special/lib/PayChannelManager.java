@@ -15,11 +15,9 @@ public class PayChannelManager {
 
     public void select(int index) {
         for (int i = 0; i < channels.size(); i++) {
-            OptionItem channel = channels.get(i);
-            channel.selected=false;
+            channels.get(i).selected=false;
         }
-        OptionItem pc = channels.get(index);
-        pc.selected=true;
+        channels.get(index).selected=true;
     }
 
     public OptionItem getChannel(int index) {
