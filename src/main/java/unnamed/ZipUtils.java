@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-public class ZipUtils2 {
+public class ZipUtils {
     /**
      * 获取指定压缩文件中具体文件的输入流
      *

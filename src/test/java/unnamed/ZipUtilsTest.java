@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ZipUtils2Test {
+public class ZipUtilsTest {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -25,10 +25,10 @@ public class ZipUtils2Test {
             out.write('a');
         }
         File zip = new File(temp.getRoot(), "out.zip");
-        ZipUtils2.zip(root.getPath(), zip.getPath());
+        ZipUtils.zip(root.getPath(), zip.getPath());
 
         List<String> names = new ArrayList<>();
-        for (File entry : ZipUtils2.listEntries(zip.getPath(), true, true)) {
+        for (File entry : ZipUtils.listEntries(zip.getPath(), true, true)) {
             names.add(entry.getPath());
         }
         Collections.sort(names);
