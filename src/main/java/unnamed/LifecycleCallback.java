@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A lifecycle listener that ListenerRegistry2 holds weakly. */
+/** A lifecycle listener that LifecycleCallbackRegistry holds weakly. */
 public interface LifecycleCallback {
 }

@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 /**
  * Shared registry of lifecycle callbacks. The callbacks are held weakly.
  */
-public class ListenerRegistry2 {
+public class LifecycleCallbackRegistry {
 
     private static final Set<LifecycleCallback> listeners =
             Collections.newSetFromMap(new WeakHashMap<LifecycleCallback, Boolean>());
