@@ -65,7 +65,7 @@ public final class CompositeId implements Parcelable {
     }
 
     public static int currentHighPart() {
-        return getHighPart(RemoteExceptionHandler.get().getCurrentId());
+        return getHighPart(CallContext.get().getCurrentId());
     }
 
     public static int currentHighValue() {
@@ -73,7 +73,7 @@ public final class CompositeId implements Parcelable {
     }
 
     public static int currentLocalPart() {
-        return getLocalPart(RemoteExceptionHandler.get().getCurrentId());
+        return getLocalPart(CallContext.get().getCurrentId());
     }
 
     public static int getLocalPart(int value) {
@@ -118,7 +118,7 @@ public final class CompositeId implements Parcelable {
     }
 
     public static CompositeId currentInstance() {
-        return new CompositeId(getHighPart(RemoteExceptionHandler.get().getCurrentId()));
+        return new CompositeId(getHighPart(CallContext.get().getCurrentId()));
     }
 
     public static boolean isSelfOrCurrent(int value) {

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Binder;
 
 /** Stand-in for the sandbox engine's call context: the uid of the process calling in (this one when none). */
-public class RemoteExceptionHandler {
-    private static final RemoteExceptionHandler sInstance = new RemoteExceptionHandler();
+public class CallContext {
+    private static final CallContext sInstance = new CallContext();
 
-    public static RemoteExceptionHandler get() {
+    public static CallContext get() {
         return sInstance;
     }
 
