@@ -20,12 +20,12 @@ public final class CompositeId implements Parcelable {
     public static final int ID_ANY = -3;
     public static final int ID_CURRENT = -1;
     public static final int PLUGIN_MAX = 59999;
-    public static final CompositeId CURRENT = new CompositeId(-1);
+    public static final CompositeId CURRENT = new CompositeId(ID_CURRENT);
     public static final int ID_ALL = -2;
-    public static final CompositeId ALL = new CompositeId(-2);
-    public static final CompositeId ANY = new CompositeId(-3);
+    public static final CompositeId ALL = new CompositeId(ID_ALL);
+    public static final CompositeId ANY = new CompositeId(ID_ANY);
     public static final int ID_ZERO = 0;
-    public static final CompositeId ZERO = new CompositeId(0);
+    public static final CompositeId ZERO = new CompositeId(ID_ZERO);
     public static final boolean ENABLED = true;
     private static final SparseArray<CompositeId> cache = new SparseArray<>();
     final int value;
@@ -122,7 +122,7 @@ public final class CompositeId implements Parcelable {
     }
 
     public static boolean isSelfOrCurrent(int value) {
-        return value == -1 || value == currentHighPart();
+        return value == ID_CURRENT || value == currentHighPart();
     }
 
     public CompositeId(int value) {
@@ -157,7 +157,7 @@ public final class CompositeId implements Parcelable {
         pw.print('u');
         pw.print(getHighPart(value));
         int localId = getLocalPart(value);
-        if (localId < 99000 || localId > ID_MASK) {
+        if (localId < INTERNAL_MIN || localId > ID_MASK) {
             if (localId >= 10000) {
                 pw.print('a');
                 localId -= 10000;
@@ -179,7 +179,7 @@ public final class CompositeId implements Parcelable {
         sb.append('u');
         sb.append(getHighPart(value));
         int localId = getLocalPart(value);
-        if (localId < 99000 || localId > ID_MASK) {
+        if (localId < INTERNAL_MIN || localId > ID_MASK) {
             if (localId >= 10000) {
                 sb.append('a');
                 localId -= 10000;
