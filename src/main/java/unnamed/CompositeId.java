@@ -68,7 +68,7 @@ public final class CompositeId implements Parcelable {
         return getHighPart(CallContext.get().getCurrentId());
     }
 
-    public static int currentHighValue() {
+    public static int currentUserId() {
         return getHighPart(ProcessInfo.currentId());
     }
 
