@@ -27,8 +27,6 @@ public class ParcelableList<T extends Parcelable> implements Parcelable
     private static final int INLINE_PARCEL_LIMIT = 0x20000;
     private static final int BINDER_PARCEL_LIMIT = 0x40000;
     
-    private static boolean debugFlag = false;
-    
     private final List<T> mItems;
     
     private static void checkSameClass(Class<?> clazz, Class<?> clazz2) {
@@ -60,10 +58,9 @@ public class ParcelableList<T extends Parcelable> implements Parcelable
     }
 
     @Override
-    public void writeToParcel(final Parcel parcel, final int n) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         final int size = mItems.size();
         parcel.writeInt(size);
-        boolean b = debugFlag;
         if (size > 0) {
             final Class<?> clazz = mItems.get(0).getClass();
             int i;
@@ -71,8 +68,7 @@ public class ParcelableList<T extends Parcelable> implements Parcelable
                 parcel.writeInt(1);
                 final Parcelable parcelable = mItems.get(i);
                 checkSameClass(clazz, parcelable.getClass());
-                parcel.writeParcelable(parcelable, n);
-                b = debugFlag;
+                parcel.writeParcelable(parcelable, flags);
             }
             if (i < size) {
                 parcel.writeInt(0);
@@ -80,42 +76,37 @@ public class ParcelableList<T extends Parcelable> implements Parcelable
                 Binder binder = new Binder() {
 
                     @Override
-                    protected boolean onTransact(final int code, final Parcel data, Parcel parcel2, final int n2) throws RemoteException {
+                    protected boolean onTransact(final int code, final Parcel data, Parcel reply, final int transactFlags) throws RemoteException {
                         if (code != 1) {
-                            return super.onTransact(code, data, parcel2, n2);
+                            return super.onTransact(code, data, reply, transactFlags);
                         }
-                        int int1 = data.readInt();
-                        boolean b2 = debugFlag;
-                        for (; int1 < size && parcel2.dataSize() < BINDER_PARCEL_LIMIT; ++int1) {
-                            parcel2.writeInt(1);
-                            final Parcelable parcelable = (Parcelable)mItems.get(int1);
+                        int index = data.readInt();
+                        for (; index < size && reply.dataSize() < BINDER_PARCEL_LIMIT; ++index) {
+                            reply.writeInt(1);
+                            final Parcelable parcelable = mItems.get(index);
                             checkSameClass(clazz, parcelable.getClass());
-                            parcel2.writeParcelable(parcelable, n);
-                            b2 = debugFlag;
+                            reply.writeParcelable(parcelable, flags);
                         }
-                        if (int1 < size) {
-                            b2 = debugFlag;
-                            parcel2.writeInt(0);
+                        if (index < size) {
+                            reply.writeInt(0);
                         }
                         return true;
                     }
                 };
-                b = debugFlag;
                 parcel.writeStrongBinder(binder);
             }
         }
     }
     
     private ParcelableList(final Parcel parcel, final ClassLoader classLoader) {
-        final int int1 = parcel.readInt();
-        mItems = new ArrayList<T>(int1);
-        boolean b = debugFlag;
-        if (int1 <= 0) {
+        final int count = parcel.readInt();
+        mItems = new ArrayList<T>(count);
+        if (count <= 0) {
             return;
         }
         Class<?> clazz = null;
         int i;
-        for (i = 0; i < int1 && parcel.readInt() != 0; ++i) {
+        for (i = 0; i < count && parcel.readInt() != 0; ++i) {
             final Parcelable parcelable = parcel.readParcelable(classLoader);
             if (clazz == null) {
                 clazz = parcelable.getClass();
@@ -124,34 +115,31 @@ public class ParcelableList<T extends Parcelable> implements Parcelable
                 checkSameClass(clazz, parcelable.getClass());
             }
             mItems.add((T)parcelable);
-            b = debugFlag;
         }
-        if (i >= int1) {
+        if (i >= count) {
             return;
         }
         // The remaining items are fetched from the writer's binder.
         final IBinder strongBinder = parcel.readStrongBinder();
-        while (i < int1) {
-            b = debugFlag;
-            Parcel obtain = Parcel.obtain();
-            final Parcel obtain2 = Parcel.obtain();
-            obtain.writeInt(i);
+        while (i < count) {
+            Parcel request = Parcel.obtain();
+            final Parcel reply = Parcel.obtain();
+            request.writeInt(i);
             try {
-                strongBinder.transact(1, obtain, obtain2, 0);
+                strongBinder.transact(1, request, reply, 0);
             }
             catch (RemoteException ex) {
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                request.recycle();
                 throw new BadParcelableException(ex);
             }
-            for (; i < int1 && obtain2.readInt() != 0; ++i) {
-                final Parcelable parcelable2 = obtain2.readParcelable(classLoader);
+            for (; i < count && reply.readInt() != 0; ++i) {
+                final Parcelable parcelable2 = reply.readParcelable(classLoader);
                 checkSameClass(clazz, parcelable2.getClass());
                 mItems.add((T)parcelable2);
-                b = debugFlag;
             }
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            request.recycle();
         }
     }
     
