@@ -25,7 +25,6 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import com.com.wechat.special.lib.FilterListFactory;
-import com.welnovia.lib.utils.DebugFlags;
 import com.solrolor.lib.LocalDataStore;
 
 @SuppressLint("NewApi")
@@ -66,11 +65,10 @@ public class ComponentStateStore {
         XmlPullParser newPullParser = Xml.newPullParser();
         newPullParser.setInput(fileInputStream, StandardCharsets.UTF_8.name());
         int next = newPullParser.getEventType();
-        while (next != 2 && next != 1) {
+        while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
             next = newPullParser.next();
         }
-        if (next == 1) {
-            boolean debug = DebugFlags.DEBUG;
+        if (next == XmlPullParser.END_DOCUMENT) {
             return null;
         }
         String name = newPullParser.getName();
@@ -85,23 +83,22 @@ public class ComponentStateStore {
         } catch (NumberFormatException unused) {
             return null;
         }
-        if (version != 0) {
+        if (version != STORE_VERSION) {
             return null;
         }
         next = newPullParser.next();
         do {
-            if (next == 2) {
+            if (next == XmlPullParser.START_TAG) {
                 String itemName = newPullParser.getName();
                 if (MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))).equals(itemName)) {
                     Record parsedRecord = parseRecord(unusedFlag, newPullParser);
                     if (parsedRecord != null) {
-                        boolean debug = DebugFlags.DEBUG;
                         arrayList.add(parsedRecord);
                     }
                 }
             }
             next = newPullParser.next();
-        } while (next != 1);
+        } while (next != XmlPullParser.END_DOCUMENT);
         return arrayList;
     }
 
@@ -116,14 +113,13 @@ public class ComponentStateStore {
             int nextToken;
             do {
                 nextToken = xmlPullParser.next();
-            } while (nextToken == 4);
-            if (2 == nextToken && EXTRAS_TAG.equals(xmlPullParser.getName())) {
+            } while (nextToken == XmlPullParser.TEXT);
+            if (XmlPullParser.START_TAG == nextToken && EXTRAS_TAG.equals(xmlPullParser.getName())) {
                 PersistableBundle persistableBundle = PersistableBundleXml.reader.call(new Object[]{xmlPullParser});
                 Record record = new Record(id, persistableBundle, componentName, uid);
                 record.flags = flags;
                 return record;
             }
-            boolean debug = DebugFlags.DEBUG;
         } catch (NumberFormatException unused) {
             // a malformed entry is skipped
         }
@@ -143,10 +139,9 @@ public class ComponentStateStore {
             newSerializer.startDocument(null, true);
             newSerializer.setFeature(MethodCall.decode(feature), true);
             newSerializer.startTag(null, LocalDataStore.xorDecodeB(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
-            newSerializer.attribute(null, "version", Integer.toString(0));
+            newSerializer.attribute(null, "version", Integer.toString(STORE_VERSION));
             for (int i = 0; i < arrayList.size(); i++) {
                 Record record = arrayList.get(i);
-                boolean debug = DebugFlags.DEBUG;
                 newSerializer.startTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
                 newSerializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getId()));
                 newSerializer.attribute(null, "package", record.getComponent().getPackageName());
@@ -172,7 +167,6 @@ public class ComponentStateStore {
                 file.failWrite(startWrite);
             }
         } catch (Exception unused) {
-            boolean debug = DebugFlags.DEBUG;
         }
     }
 
@@ -205,7 +199,6 @@ public class ComponentStateStore {
                 }
             }
         } catch (FileNotFoundException unused) {
-            boolean debug = DebugFlags.DEBUG;
         } catch (XmlPullParserException | IOException unused2) {
         }
     }
@@ -222,7 +215,6 @@ public class ComponentStateStore {
         boolean remove = index.remove(record);
         index.add(record);
         writeState();
-        boolean debug = DebugFlags.DEBUG;
         return remove;
     }
 
