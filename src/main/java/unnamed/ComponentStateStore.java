@@ -62,44 +62,44 @@ public class ComponentStateStore {
     }
 
     private List<Record> readRecords(FileInputStream fileInputStream, boolean unusedFlag) throws IOException, XmlPullParserException {
-        XmlPullParser newPullParser = Xml.newPullParser();
-        newPullParser.setInput(fileInputStream, StandardCharsets.UTF_8.name());
-        int next = newPullParser.getEventType();
-        while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
-            next = newPullParser.next();
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(fileInputStream, StandardCharsets.UTF_8.name());
+        int eventType = parser.getEventType();
+        while (eventType != XmlPullParser.START_TAG && eventType != XmlPullParser.END_DOCUMENT) {
+            eventType = parser.next();
         }
-        if (next == XmlPullParser.END_DOCUMENT) {
+        if (eventType == XmlPullParser.END_DOCUMENT) {
             return null;
         }
-        String name = newPullParser.getName();
-        String xorDecodeB = LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode(""))));
-        if (!xorDecodeB.equals(name)) {
+        String name = parser.getName();
+        String rootTag = LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode(""))));
+        if (!rootTag.equals(name)) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList records = new ArrayList();
         int version;
         try {
-            version = Integer.parseInt(newPullParser.getAttributeValue(null, "version"));
+            version = Integer.parseInt(parser.getAttributeValue(null, "version"));
         } catch (NumberFormatException unused) {
             return null;
         }
         if (version != STORE_VERSION) {
             return null;
         }
-        next = newPullParser.next();
+        eventType = parser.next();
         do {
-            if (next == XmlPullParser.START_TAG) {
-                String itemName = newPullParser.getName();
+            if (eventType == XmlPullParser.START_TAG) {
+                String itemName = parser.getName();
                 if (MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))).equals(itemName)) {
-                    Record parsedRecord = parseRecord(unusedFlag, newPullParser);
+                    Record parsedRecord = parseRecord(unusedFlag, parser);
                     if (parsedRecord != null) {
-                        arrayList.add(parsedRecord);
+                        records.add(parsedRecord);
                     }
                 }
             }
-            next = newPullParser.next();
-        } while (next != XmlPullParser.END_DOCUMENT);
-        return arrayList;
+            eventType = parser.next();
+        } while (eventType != XmlPullParser.END_DOCUMENT);
+        return records;
     }
 
     private Record parseRecord(boolean unusedFlag, XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -127,44 +127,44 @@ public class ComponentStateStore {
     }
 
     private void writeState() {
-        List<Record> arrayList = new ArrayList();
+        List<Record> records = new ArrayList();
         synchronized (lock) {
-            index.forEach(record -> arrayList.add(new Record(record)));
+            index.forEach(record -> records.add(new Record(record)));
         }
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            XmlSerializer newSerializer = new XmlSerializerImpl();
+            XmlSerializer serializer = new XmlSerializerImpl();
             String feature = ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")));
-            newSerializer.setOutput(byteArrayOutputStream, StandardCharsets.UTF_8.name());
-            newSerializer.startDocument(null, true);
-            newSerializer.setFeature(MethodCall.decode(feature), true);
-            newSerializer.startTag(null, LocalDataStore.xorDecodeB(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
-            newSerializer.attribute(null, "version", Integer.toString(STORE_VERSION));
-            for (int i = 0; i < arrayList.size(); i++) {
-                Record record = arrayList.get(i);
-                newSerializer.startTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
-                newSerializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getId()));
-                newSerializer.attribute(null, "package", record.getComponent().getPackageName());
-                newSerializer.attribute(
+            serializer.setOutput(byteArrayOutputStream, StandardCharsets.UTF_8.name());
+            serializer.startDocument(null, true);
+            serializer.setFeature(MethodCall.decode(feature), true);
+            serializer.startTag(null, LocalDataStore.xorDecodeB(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
+            serializer.attribute(null, "version", Integer.toString(STORE_VERSION));
+            for (int i = 0; i < records.size(); i++) {
+                Record record = records.get(i);
+                serializer.startTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
+                serializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getId()));
+                serializer.attribute(null, "package", record.getComponent().getPackageName());
+                serializer.attribute(
                     null,
                     LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))),
                     record.getComponent().getClassName()
                 );
-                newSerializer.attribute(null, "uid", Integer.toString(record.getUid()));
-                newSerializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getFlags()));
-                newSerializer.startTag(null, EXTRAS_TAG);
-                PersistableBundleXml.writer.call(new Object[]{cloneBundle(record.extras, 10), newSerializer});
-                newSerializer.endTag(null, EXTRAS_TAG);
-                newSerializer.endTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
+                serializer.attribute(null, "uid", Integer.toString(record.getUid()));
+                serializer.attribute(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))), Integer.toString(record.getFlags()));
+                serializer.startTag(null, EXTRAS_TAG);
+                PersistableBundleXml.writer.call(new Object[]{cloneBundle(record.extras, 10), serializer});
+                serializer.endTag(null, EXTRAS_TAG);
+                serializer.endTag(null, LocalDataStore.xorDecodeB(ColorUtils.decode(XorStringDecoder.decodeDelta(Mapper2.decode("")))));
             }
-            newSerializer.endTag(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
-            newSerializer.endDocument();
-            FileOutputStream startWrite = file.startWrite();
+            serializer.endTag(null, MethodCall.decode(ErrorCodes.decodeB(FilterListFactory.decode(PermissionUtils.decode("")))));
+            serializer.endDocument();
+            FileOutputStream out = file.startWrite();
             try {
-                startWrite.write(byteArrayOutputStream.toByteArray());
-                file.finishWrite(startWrite);
+                out.write(byteArrayOutputStream.toByteArray());
+                file.finishWrite(out);
             } catch (IOException e) {
-                file.failWrite(startWrite);
+                file.failWrite(out);
             }
         } catch (Exception unused) {
         }
@@ -184,14 +184,14 @@ public class ComponentStateStore {
 
     public void readFromFile(ComponentIndex componentIndex) {
         try {
-            FileInputStream openRead = file.openRead();
+            FileInputStream in = file.openRead();
             List<Record> readRecords;
             try {
                 synchronized (lock) {
-                    readRecords = readRecords(openRead, false);
+                    readRecords = readRecords(in, false);
                 }
             } finally {
-                openRead.close();
+                in.close();
             }
             if (readRecords != null) {
                 for (int i = 0; i < readRecords.size(); i++) {
@@ -269,19 +269,19 @@ public class ComponentStateStore {
         }
 
         public List<Record> getRecordsForUid(int uid) {
-            ArrayList arrayList = new ArrayList();
-            ArraySet arraySet = byUid.get(uid);
+            ArrayList records = new ArrayList();
+            ArraySet<Record> arraySet = byUid.get(uid);
             if (arraySet != null) {
-                arrayList.addAll(arraySet);
+                records.addAll(arraySet);
             }
-            return arrayList;
+            return records;
         }
 
         public Record findRecord(int uid, int id) {
-            ArraySet arraySet = byUid.get(uid);
+            ArraySet<Record> arraySet = byUid.get(uid);
             if (arraySet != null) {
                 for (int size = arraySet.size() - 1; size >= 0; size--) {
-                    Record record = (Record) arraySet.valueAt(size);
+                    Record record = arraySet.valueAt(size);
                     if (record.getId() == id) {
                         return record;
                     }
@@ -292,10 +292,10 @@ public class ComponentStateStore {
 
         public void forEach(Consumer<Record> consumer) {
             for (int size = byUid.size() - 1; size >= 0; size--) {
-                ArraySet arraySet = byUid.valueAt(size);
+                ArraySet<Record> arraySet = byUid.valueAt(size);
                 if (arraySet != null) {
                     for (int inner = arraySet.size() - 1; inner >= 0; inner--) {
-                        consumer.accept((Record) arraySet.valueAt(inner));
+                        consumer.accept(arraySet.valueAt(inner));
                     }
                 }
             }
@@ -304,24 +304,23 @@ public class ComponentStateStore {
         public boolean add(Record record) {
             boolean add;
             int uid = record.getUid();
-            Object obj = byUid.get(uid);
-            final boolean objNonNull = obj != null;
-            if (!objNonNull) {
-                obj = new ArraySet<Record>();
-                this.byUid.put(uid, (ArraySet<Record>) obj);
+            ArraySet<Record> records = byUid.get(uid);
+            if (records == null) {
+                records = new ArraySet<Record>();
+                this.byUid.put(uid, records);
             }
 
-            add = ((ArraySet<Record>) obj).add(record);
+            add = records.add(record);
 
             return add;
         }
 
         public Record findByFlags(int flags) {
             for (int size = byUid.size() - 1; size >= 0; size--) {
-                ArraySet arraySet = byUid.valueAt(size);
+                ArraySet<Record> arraySet = byUid.valueAt(size);
                 if (arraySet != null) {
                     for (int inner = arraySet.size() - 1; inner >= 0; inner--) {
-                        Record record = (Record) arraySet.valueAt(inner);
+                        Record record = arraySet.valueAt(inner);
                         if (record.getFlags() == flags) {
                             return record;
                         }
@@ -336,7 +335,7 @@ public class ComponentStateStore {
             boolean found;
             uid = record.getUid();
 
-            ArraySet arraySet = byUid.get(uid);
+            ArraySet<Record> arraySet = byUid.get(uid);
 
             found = arraySet != null;
             if (found) {
@@ -350,7 +349,7 @@ public class ComponentStateStore {
             int uid;
             uid = record.getUid();
 
-            ArraySet arraySet = byUid.get(uid);
+            ArraySet<Record> arraySet = byUid.get(uid);
 
             removed = arraySet != null ? arraySet.remove(record) : false;
 
