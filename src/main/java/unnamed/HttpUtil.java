@@ -21,20 +21,19 @@ public class HttpUtil {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
         int len = 0;
-        String reslutStr="";
+        String resultStr="";
         if (io != null) {
             try {
                 while((len = io.read(buff)) != -1) {
-                    String str=buff.toString();
                     bos.write(buff, 0, len);
                 }
-                reslutStr = new String(bos.toByteArray(),charsetName);
+                resultStr = new String(bos.toByteArray(),charsetName);
                 bos.flush();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return reslutStr;
+        return resultStr;
     }
 
     public static String post(final String address,Map<String,String> paramPairs,String charsetName) {
@@ -44,17 +43,17 @@ public class HttpUtil {
         try {
             URL url = new URL(address);
             HttpURLConnection urlConn = (HttpURLConnection)url.openConnection();
-            String fourthUsage_1 = ColorStringUtils.normalize(WavHeader.decodeFourth(FilePathUtils.decodeXorPairB("")));
-            String fourthUsage_2 = PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")));
-            String fourthUsage4 = ColorStringUtils.normalize(WavHeader.decodeFourth(FilePathUtils.decodeXorPairB("")));
+            String lengthHeader = ColorStringUtils.normalize(WavHeader.decodeFourth(FilePathUtils.decodeXorPairB("")));
+            String headerName = PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")));
+            String method = ColorStringUtils.normalize(WavHeader.decodeFourth(FilePathUtils.decodeXorPairB("")));
             urlConn.setConnectTimeout(3 * 1000);
             urlConn.setDoInput(true);
             urlConn.setDoOutput(true);
-            urlConn.setRequestMethod(WavHeader.decodeSecond(fourthUsage4));
+            urlConn.setRequestMethod(WavHeader.decodeSecond(method));
             urlConn.setUseCaches(false);
-            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_2), WavHeader.decodeSecond(PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")))));
+            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(headerName), WavHeader.decodeSecond(PermissionHelper.decodeString1(MultiUserId.xorDecodeC(PermissionHelper.decodeString2("")))));
             byte[] body = jsonString.getBytes(StandardCharsets.UTF_8);
-            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(fourthUsage_1), String.valueOf(body.length));
+            urlConn.setRequestProperty(BottomDialogBuilder.formatKey(lengthHeader), String.valueOf(body.length));
             urlConn.connect();
             DataOutputStream dos = new DataOutputStream(urlConn.getOutputStream());
             dos.write(body);
