@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SpringAnimator implements LifecycleCallbacks {
+public class SpringAnimator implements SpringListener {
 
   private static final int MAIN_STIFFNESS = 40;
   private static final int MAIN_DAMPING = 6;
@@ -18,7 +18,7 @@ public class SpringAnimator implements LifecycleCallbacks {
   private final SpringParams attachmentSpring;
 
   private final SpringFactory springSystem = SpringFactory.create();
-  private final CopyOnWriteArrayList<LifecycleCallbacks> listeners = new CopyOnWriteArrayList<LifecycleCallbacks>();
+  private final CopyOnWriteArrayList<SpringListener> listeners = new CopyOnWriteArrayList<SpringListener>();
   private final CopyOnWriteArrayList<Event> chain = new CopyOnWriteArrayList<>();
 
   private int currentIndex = -1;
@@ -30,8 +30,8 @@ public class SpringAnimator implements LifecycleCallbacks {
     return new SpringAnimator();
   }
   
-  public static SpringAnimator create(int mainStiffness, int mainDamping, int deattachStiffness, int deattachDamping) {
-    return new SpringAnimator(mainStiffness, mainDamping, deattachStiffness, deattachDamping);
+  public static SpringAnimator create(int mainStiffness, int mainDamping, int attachmentStiffness, int attachmentDamping) {
+    return new SpringAnimator(mainStiffness, mainDamping, attachmentStiffness, attachmentDamping);
   }
 
   private SpringAnimator(int mainStiffness, int mainDamping, int attachmentStiffness, int attachmentDamping) {
@@ -55,10 +55,10 @@ public class SpringAnimator implements LifecycleCallbacks {
     return attachmentSpring;
   }
 
-  public SpringAnimator addListener(LifecycleCallbacks callbacks) {
+  public SpringAnimator addListener(SpringListener listener) {
     Event event = springSystem.createSpring().addListener(this).setParams(attachmentSpring);
     chain.add(event);
-    listeners.add(callbacks);
+    listeners.add(listener);
     return this;
   }
 
@@ -68,8 +68,8 @@ public class SpringAnimator implements LifecycleCallbacks {
    */
   public SpringAnimator setCurrentIndex(int currentIndex) {
     this.currentIndex = currentIndex;
-    Event Event = currentIndex >= 0 && currentIndex < chain.size() ? chain.get(this.currentIndex) : null;
-    if(Event == null) {
+    Event spring = currentIndex >= 0 && currentIndex < chain.size() ? chain.get(this.currentIndex) : null;
+    if(spring == null) {
       return null;
     }
     for (Event s : springSystem.getAllSprings()) {
@@ -90,9 +90,9 @@ public class SpringAnimator implements LifecycleCallbacks {
   // called on spring destroy; hands this spring's value to the springs above and below it
   // and notifies its listener
   @Override
-  public void onDestroy(Event Event) {
-    int index = chain.indexOf(Event);
-    LifecycleCallbacks listener = listeners.get(index);
+  public void onDestroy(Event spring) {
+    int index = chain.indexOf(spring);
+    SpringListener listener = listeners.get(index);
     int lowerAnimatorIndex = -1;
     int upperAnimatorIndex = -1;
     if(index == currentIndex) {
@@ -105,32 +105,32 @@ public class SpringAnimator implements LifecycleCallbacks {
     }
 
     if(upperAnimatorIndex > -1 && upperAnimatorIndex < chain.size()) {
-      chain.get(upperAnimatorIndex).setTargetValue(Event.getValue());
+      chain.get(upperAnimatorIndex).setTargetValue(spring.getValue());
     }
     if(lowerAnimatorIndex > -1 && lowerAnimatorIndex < chain.size()) {
-      chain.get(lowerAnimatorIndex).setTargetValue(Event.getValue());
+      chain.get(lowerAnimatorIndex).setTargetValue(spring.getValue());
     }
-    listener.onDestroy(Event);
+    listener.onDestroy(spring);
   }
 
   @Override
   public void onPause(Event spring) {
     int index = chain.indexOf(spring);
-    LifecycleCallbacks listener = listeners.get(index);
+    SpringListener listener = listeners.get(index);
     listener.onPause(spring);
   }
 
   @Override
-  public void onResume(Event Event) {
-    int index = chain.indexOf(Event);
-    LifecycleCallbacks listener = listeners.get(index);
-    listener.onResume(Event);
+  public void onResume(Event spring) {
+    int index = chain.indexOf(spring);
+    SpringListener listener = listeners.get(index);
+    listener.onResume(spring);
   }
 
   @Override
-  public void onStop(Event Event) {
-    int index = chain.indexOf(Event);
-    LifecycleCallbacks listener = listeners.get(index);
-    listener.onStop(Event);
+  public void onStop(Event spring) {
+    int index = chain.indexOf(spring);
+    SpringListener listener = listeners.get(index);
+    listener.onStop(spring);
   }
 }

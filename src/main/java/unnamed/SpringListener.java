@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface LifecycleCallbacks {
+public interface SpringListener {
     void onStart(Event event);
 
     void onStop(Event event);
