@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -53,7 +54,7 @@ public class VideoThumbnailProducer implements Producer<CloseableReference<Cache
 
           protected CloseableReference<CacheEntry> createThumbnail() {
             Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(
-                imageRequest.getSourceFile().getPath(), computeSampleSize(imageRequest));
+                imageRequest.getSourceFile().getPath(), computeThumbnailKind(imageRequest));
             if (thumbnail == null) {
               return null;
             }
@@ -78,11 +79,9 @@ public class VideoThumbnailProducer implements Producer<CloseableReference<Cache
     executor.execute(callback);
   }
 
-  private static int computeSampleSize(ImageRequest imageRequest) {
+  private static int computeThumbnailKind(ImageRequest imageRequest) {
     int width = imageRequest.getWidth();
     int height = imageRequest.getHeight();
-    // thumbnail kind: 3 is the micro kind for small targets, 1 the mini kind otherwise
-    int defaultSampleSize = width <= 96 && height <= 96 ? 3 : 1;
-    return defaultSampleSize;
+    return width <= 96 && height <= 96 ? MediaStore.Images.Thumbnails.MICRO_KIND : MediaStore.Images.Thumbnails.MINI_KIND;
   }
 }
