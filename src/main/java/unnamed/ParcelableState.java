@@ -7,26 +7,26 @@ import java.util.ArrayList;
 
 public class ParcelableState implements Parcelable
 {
-    public int code;
-    public String message;
-    public ArrayList<String> names;
+    public int pid;
+    public String processName;
+    public ArrayList<String> packageNames;
     
     {
-        this.names = new ArrayList<String>();
+        this.packageNames = new ArrayList<String>();
     }
     
     public ParcelableState(ProcessRecord record) {
-        this.code = record.pid;
-        this.message = record.processName;
-        if (null != this.names) {
-            this.names = new ArrayList<String>(record.packages.keySet());
+        this.pid = record.pid;
+        this.processName = record.processName;
+        if (null != this.packageNames) {
+            this.packageNames = new ArrayList<String>(record.packages.keySet());
         }
     }
     
-    protected ParcelableState(Parcel parcelable) {
-        this.code = parcelable.readInt();
-        this.message = parcelable.readString();
-        this.names = parcelable.createStringArrayList();
+    protected ParcelableState(Parcel in) {
+        this.pid = in.readInt();
+        this.processName = in.readString();
+        this.packageNames = in.createStringArrayList();
     }
     
     public int describeContents() {
@@ -34,9 +34,9 @@ public class ParcelableState implements Parcelable
     }
     
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.code);
-        dest.writeString(this.message);
-        dest.writeStringList(this.names);
+        dest.writeInt(this.pid);
+        dest.writeString(this.processName);
+        dest.writeStringList(this.packageNames);
     }
     
     public static final Creator<ParcelableState> CREATOR = new Creator<ParcelableState>() {
