@@ -8,12 +8,12 @@ import android.os.IBinder;
 public class ServiceConnectionRecord {
 	public Intent.FilterComparison filter;
 	public IBinder binder;
-	public ServiceRecord manager;
+	public ServiceRecord service;
 	public boolean rebindRequested = false;
 	public boolean unbound = false;
 
-	public ServiceConnectionRecord(ServiceRecord manager, Intent.FilterComparison filter) {
-		this.manager = manager;
+	public ServiceConnectionRecord(ServiceRecord service, Intent.FilterComparison filter) {
+		this.service = service;
 		this.filter = filter;
 	}
 
@@ -21,8 +21,8 @@ public class ServiceConnectionRecord {
 		private final ServiceRecord record;
 		private final Connection connection;
 
-		public DeathMonitor(ServiceRecord manager, Connection connection) {
-			record = manager;
+		public DeathMonitor(ServiceRecord record, Connection connection) {
+			this.record = record;
 			this.connection = connection;
 		}
 
