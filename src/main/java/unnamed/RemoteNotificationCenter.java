@@ -118,14 +118,14 @@ public interface RemoteNotificationCenter extends IInterface {
 			}
 			
 			@Override
-			public void removeNotification(String key, int pid)
+			public void removeNotification(String key, int id)
 					throws RemoteException {
 				Parcel _data = Parcel.obtain();
 				Parcel _reply = Parcel.obtain();
 				try {
 					_data.writeInterfaceToken(DESCRIPTOR);
 					_data.writeString(key);
-					_data.writeInt(pid);
+					_data.writeInt(id);
 					mRemote.transact(Stub.TRANSACTION_removeNotification, _data, _reply,
 							0);
 					_reply.readException();
