@@ -6,10 +6,10 @@ import android.net.Uri;
  * Decides per Uri whether it passes the filter.
  */
 public interface UriFilter {
-  boolean accept(final Uri p0);
+  boolean accept(final Uri uri);
 
   @Override
-  boolean equals(final Object p0);
+  boolean equals(final Object obj);
 
   @Override
   int hashCode();
