@@ -20,7 +20,7 @@ public abstract class DisplayHelper {
     public abstract void forceFinished(boolean finished);
  
     public abstract void fling(int startX, int startY, int velocityX, int velocityY,
-                               int minX, int maxX, int minY, int maxY, int overY, int i);
+                               int minX, int maxX, int minY, int maxY, int overX, int overY);
  
     public abstract boolean isActive();
  
