@@ -89,15 +89,15 @@ public class ImageControllerBuilder extends AbstractControllerBuilder {
      * Returns null when the pipeline gives no factory or no image request is set.
      */
     private UriFilter getDataSourceSupplier() {
-        uf4e uiType = (uf4e) getImageRequest();
+        uf4e imageRequest = (uf4e) getImageRequest();
         DataSourceSupplierFactory dataSourceSupplierFactory = imagePipeline.ޅ();
         UriFilter dataSourceSupplier = null;
-        if ((dataSourceSupplierFactory != null) && (uiType != null)) {
+        if ((dataSourceSupplierFactory != null) && (imageRequest != null)) {
             // A non-null ދ() on the request selects the low-res supplier.
-            if (uiType.ދ() != null) {
-                dataSourceSupplier = dataSourceSupplierFactory.createDataSourceSupplierWithLowRes(uiType, getCallerContext());
+            if (imageRequest.ދ() != null) {
+                dataSourceSupplier = dataSourceSupplierFactory.createDataSourceSupplierWithLowRes(imageRequest, getCallerContext());
             } else {
-                dataSourceSupplier = dataSourceSupplierFactory.createDataSourceSupplier(uiType, getCallerContext());
+                dataSourceSupplier = dataSourceSupplierFactory.createDataSourceSupplier(imageRequest, getCallerContext());
             }
         }
         return dataSourceSupplier;
