@@ -48,9 +48,8 @@ public class ImageDecoder {
         }
         try {
 
-            AnimatedImageDecoder animatedImageDecoder = this.animatedDecoder;
-            if (!options.forceStaticImage && animatedImageDecoder != null && GifDetector.isGif(inputStream)) {
-                return animatedImageDecoder.decodeGif(encodedImage, options, bitmapConfig);
+            if (!options.forceStaticImage && animatedDecoder != null && GifDetector.isGif(inputStream)) {
+                return animatedDecoder.decodeGif(encodedImage, options, bitmapConfig);
             }
                 return decodeStatic(encodedImage);
 
