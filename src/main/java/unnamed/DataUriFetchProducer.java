@@ -47,8 +47,7 @@ public class DataUriFetchProducer extends LocalFetchProducer {
     }
 
     String[] parts = metadata.split(";");
-    String base64 = "base64";
-    return parts[parts.length - 1].equals(base64);
+    return parts[parts.length - 1].equals("base64");
   }
 
   @Override
