@@ -9,7 +9,7 @@ import android.view.Choreographer;
 public class FrameScheduler {
     private static final long FRAME_DELAY_MS = 17L;   // ~60fps
     
-    private static final boolean USE_CHOREOGRAPHER = Build.VERSION.SDK_INT >= 16;
+    private static final boolean USE_CHOREOGRAPHER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     
     private static FrameScheduler sInstance = new FrameScheduler();
     
@@ -53,22 +53,22 @@ public class FrameScheduler {
         }
     }
     
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Choreographer getChoreographer() {
         return Choreographer.getInstance();
     }
     
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void postFrame(Choreographer.FrameCallback callback) {
         choreographer.postFrameCallback(callback);
     }
     
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void postFrameDelayed(Choreographer.FrameCallback callback, long delayMillis) {
         choreographer.postFrameCallbackDelayed(callback, delayMillis);
     }
     
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void removeFrameCallback(Choreographer.FrameCallback callback) {
         choreographer.removeFrameCallback(callback);
     }
@@ -78,7 +78,7 @@ public class FrameScheduler {
         
         private Runnable runnable;
         
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         Choreographer.FrameCallback getFrameCallback() {
             if(frameCallback == null) {
                 frameCallback = new Choreographer.FrameCallback() {

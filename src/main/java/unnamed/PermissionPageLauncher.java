@@ -53,9 +53,9 @@ public class PermissionPageLauncher {
     
     }
     
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean checkAppOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(com.com.wechat.special.lib.CodeUtils.decode(ColorCipher.decode(PluginConfigLoader.decode(StringCodec.decode(EMPTY_STRING)))));
             try {
                 Method method = AppOpsManager.class.getDeclaredMethod(PackageStorage.decode(com.solrolor.lib.pay.AliPayHelper.decode(MultiIntentHolder.decode(com.solrolor.camera.CameraFileUtils.decode(EMPTY_STRING)))), int.class, int.class, String.class);
@@ -141,7 +141,7 @@ public class PermissionPageLauncher {
     }
     
     public static boolean canShowOverlay(Context context) {
-        if(Build.VERSION.SDK_INT >= 19) { // 4.4时采用反射解决
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4时采用反射解决
             return checkAppOp(context, 24); // AppOpsManager.OP_SYSTEM_ALERT_WINDOW = 24
         } else { // 4.4一下版本默认允许显示悬浮窗
             return true;
