@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.Process;
 import android.util.SparseArray;
 
 import java.io.PrintWriter;
@@ -57,7 +58,7 @@ public final class CompositeId implements Parcelable {
     public static boolean isAppRange(int value) {
         if (value > 0) {
             int id = getLocalPart(value);
-            if (id >= 10000 && id <= 19999) {
+            if (id >= Process.FIRST_APPLICATION_UID && id <= Process.LAST_APPLICATION_UID) {
                 return true;
             }
         }
@@ -150,7 +151,7 @@ public final class CompositeId implements Parcelable {
     }
 
     public static void print(PrintWriter pw, int value) {
-        if (value < 10000) {
+        if (value < Process.FIRST_APPLICATION_UID) {
             pw.print(value);
             return;
         }
@@ -158,9 +159,9 @@ public final class CompositeId implements Parcelable {
         pw.print(getHighPart(value));
         int localId = getLocalPart(value);
         if (localId < INTERNAL_MIN || localId > ID_MASK) {
-            if (localId >= 10000) {
+            if (localId >= Process.FIRST_APPLICATION_UID) {
                 pw.print('a');
-                localId -= 10000;
+                localId -= Process.FIRST_APPLICATION_UID;
             } else {
                 pw.print('s');
             }
@@ -172,7 +173,7 @@ public final class CompositeId implements Parcelable {
     }
 
     public static void appendTo(StringBuilder sb, int value) {
-        if (value < 10000) {
+        if (value < Process.FIRST_APPLICATION_UID) {
             sb.append(value);
             return;
         }
@@ -180,9 +181,9 @@ public final class CompositeId implements Parcelable {
         sb.append(getHighPart(value));
         int localId = getLocalPart(value);
         if (localId < INTERNAL_MIN || localId > ID_MASK) {
-            if (localId >= 10000) {
+            if (localId >= Process.FIRST_APPLICATION_UID) {
                 sb.append('a');
-                localId -= 10000;
+                localId -= Process.FIRST_APPLICATION_UID;
             } else {
                 sb.append('s');
             }
