@@ -22,8 +22,7 @@ public final class ViewPropertyCompat {
 	
 	public static void setAlpha(View v, float alpha) {
 		if(ViewProxy.USE_PROXY) {
-			ViewProxy proxy = ViewProxy.forView(v);
-			proxy.setAlpha(alpha);
+			ViewProxy.forView(v).setAlpha(alpha);
 		}
 		else {
 			BaseViewProperties.setAlpha(v, alpha);
@@ -164,7 +163,7 @@ public final class ViewPropertyCompat {
 	
 	public static void setTranslationX(View v, float tx) {
 		if(ViewProxy.USE_PROXY) {
-			ViewProxy.forView(v).setTranslationX(tx);;
+			ViewProxy.forView(v).setTranslationX(tx);
 		}
 		else {
 			BaseViewProperties.setTranslationX(v, tx);
@@ -194,7 +193,7 @@ public final class ViewPropertyCompat {
 	
 	public static void setX(View v, float x) {
 		if(ViewProxy.USE_PROXY) {
-			ViewProxy.forView(v).setX(x);;
+			ViewProxy.forView(v).setX(x);
 		}
 		else {
 			BaseViewProperties.setX(v, x);
@@ -225,7 +224,7 @@ public final class ViewPropertyCompat {
 		}
 		
 		static void setAlpha(View v, float alpha) {
-			v.setAlpha(alpha);;
+			v.setAlpha(alpha);
 		}
 		
 		static float getPivotX(View v) {
