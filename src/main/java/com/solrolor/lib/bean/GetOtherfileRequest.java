@@ -162,7 +162,7 @@ public class GetOtherfileRequest {
         return String.valueOf(value);
     }
 
-    public static String m(Object value) {
+    public static String decode(Object value) {
         return String.valueOf(value);
     }
 }

@@ -99,7 +99,7 @@ public class SaveExceptionRequest {
         this.ver = ver;
     }
 
-    public static String E(Object value) {
+    public static String decode(Object value) {
         return String.valueOf(value);
     }
 }

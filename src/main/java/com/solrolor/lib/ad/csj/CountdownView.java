@@ -103,7 +103,7 @@ public class CountdownView extends TextView {
             @Override
             public void onTick(long millisUntilFinished) {
                 CountdownView.this.setText(
-                        String.format(SaveExceptionRequest.E(""), Math.round(millisUntilFinished/1000.f)));
+                        String.format(SaveExceptionRequest.decode(""), Math.round(millisUntilFinished/1000.f)));
             }
 
             @Override

@@ -369,7 +369,7 @@ public class SpecialCameraDialog implements View.OnClickListener, FilterItemClic
                             adapter.setSelectedIndex(itemPosition);
                             SharedPreferencesUtils.setParam(activity, SharedPreferencesUtils.NEW_SPECIAL_TYPE, data.getId());
                         }else{
-                            Toast.makeText(activity, FloatingPanel.decodeString(GetOtherfileRequest.m(SplashAdSelector.decodeStringB(""))) +allItems.get(itemPosition).getName(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, FloatingPanel.decodeString(GetOtherfileRequest.decode(SplashAdSelector.decodeStringB(""))) +allItems.get(itemPosition).getName(), Toast.LENGTH_SHORT).show();
                             FilePathUtils.ensureFileReady(activity, data.getId(), adapter, data);
                         }
                     }
