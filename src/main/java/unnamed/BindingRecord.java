@@ -115,7 +115,7 @@ public class BindingRecord {
 
 	public void dispatch(BindingRecord record, BindingRecord from, Intent intent) {
 		if (from == null) return;
-		String sourcePackage = record != null ? record.componentName.getPackageName() : ColorCipher2.decodeStringA(ColorStringUtils.decodeStringD(OrderInfoResponse.xorDecodeKeyD(CurrentAppStore.decodeStringD(""))));
+		String sourcePackage = record != null ? record.componentName.getPackageName() : ColorCipher.decodeStringA(ColorStringUtils.decodeStringD(OrderInfoResponse.xorDecodeKeyD(CurrentAppStore.decodeStringD(""))));
 		try {
 			from.processRecord.client.deliverBinder(sourcePackage, from.binder, intent);
 		} catch (RemoteException e) {

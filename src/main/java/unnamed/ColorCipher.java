@@ -18,4 +18,16 @@ public class ColorCipher {
     public static String encrypt(Object value) {
         return String.valueOf(value);
     }
+
+    public static String decodeString(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String decodeStringA(Object value) {
+        return String.valueOf(value);
+    }
+
+    public static String unscramble(Object value) {
+        return String.valueOf(value);
+    }
 }

@@ -29,7 +29,7 @@ public class DateTextUtils {
 		}
 
 		protected SimpleDateFormat createFormat() {
-			return new SimpleDateFormat(StringDecoder.decodeXorD(XorStringDecoder.decodeXor3eAnd1a(FloatingPanel.decodeString3(ColorCipher2.decode("")))));
+			return new SimpleDateFormat(StringDecoder.decodeXorD(XorStringDecoder.decodeXor3eAnd1a(FloatingPanel.decodeString3(ColorCipher.decode("")))));
 		}
 	};
 

@@ -14,7 +14,7 @@ import com.solrolor.lib.AppContextHolder;
 
 import java.io.File;
 
-import unnamed.ColorCipher2;
+import unnamed.ColorCipher;
 import unnamed.BackgroundFactory;
 import unnamed.FilterItem;
 import unnamed.PagedGridAdapter;
@@ -29,7 +29,7 @@ public class FilePathUtils {
                    eid;
         }
         return context.getFilesDir() +
-               SplashAdSelector.decodeString(ColorCipher2.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString("")))) +
+               SplashAdSelector.decodeString(ColorCipher.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString("")))) +
                eid;
     }
 
@@ -40,7 +40,7 @@ public class FilePathUtils {
                    eid;
         }
         return context.getFilesDir() +
-               SplashAdSelector.decodeString(ColorCipher2.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString("")))) +
+               SplashAdSelector.decodeString(ColorCipher.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString("")))) +
                eid;
     }
 
@@ -48,7 +48,7 @@ public class FilePathUtils {
         if (SdkInitializer.mode == 2) {
             String pathA = path + PermissionHelper.decodeString(BackgroundFactory.decodeString(FilterListFactory.decodeString(CodeUtils.decodeString(""))));
             File fileA = new File(pathA);
-            String pathB = path + SplashAdSelector.decodeString(ColorCipher2.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString(""))));
+            String pathB = path + SplashAdSelector.decodeString(ColorCipher.decodeString(ConfigKeys.decodeString(LocalDataStore.decodeString(""))));
             File fileB = new File(pathB);
             return fileA.exists() || fileB.exists();
         }

@@ -34,7 +34,6 @@ import java.util.regex.Pattern;
 import unnamed.AppResources;
 import unnamed.ApiCall;
 import unnamed.ColorCipher;
-import unnamed.ColorCipher2;
 import unnamed.ControlManager;
 import unnamed.Decoder;
 import unnamed.ExtraCipher;
@@ -198,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setTitleText(ItemDecoration.decodeXorB(ColorCipher.decode(ColorCipher2.decode(""))));
+        setTitleText(ItemDecoration.decodeXorB(ColorCipher.decode(ColorCipher.decode(""))));
         nameText = (TextView) findViewById(AppResources.ViewIds.login_name_text);
         passwordText = (TextView) findViewById(AppResources.ViewIds.login_password_text);
         getCodeButton = (TextView) findViewById(AppResources.ViewIds.login_getcode);
@@ -238,7 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String appName = NameConverter.convert(getResources().getString(AppResources.StringIds.app_name));
                 Intent intent = new Intent(LoginActivity.this, WebViewActivity.class);
                 intent.putExtra("", 2);
-                intent.putExtra(ExtraCipher.decode(ColorCipher2.unscramble(StringCipher.unscramble(""))), DecodeTask.decode(UrlCipher.decode(TextCipher.decode(""))) +appName + "");
+                intent.putExtra(ExtraCipher.decode(ColorCipher.unscramble(StringCipher.unscramble(""))), DecodeTask.decode(UrlCipher.decode(TextCipher.decode(""))) +appName + "");
                 startActivity(intent);
             }
         });
