@@ -52,7 +52,7 @@ public class DeviceInfo {
             if (!idOverride.isEmpty()) {
                 deviceId = idOverride;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 29 && (deviceId == null || deviceId.isEmpty())) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (deviceId == null || deviceId.isEmpty())) {
                 deviceId = SharedPreferencesUtils.getParam(context, TextCodec.reveal(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble(""))))
                         , "").toString();
             }
@@ -323,6 +323,6 @@ public class DeviceInfo {
 
     /** Android 9 (API 28) or later, where hidden APIs are restricted. */
     public static boolean isPieOrLater() {
-        return Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 }

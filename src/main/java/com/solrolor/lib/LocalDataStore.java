@@ -372,7 +372,7 @@ public class LocalDataStore {
     //清空用户信息
     public static void clearAccountResult(Context context) {
         try {
-            SharedPreferences settings = context.getSharedPreferences(preferencesName, 4);
+            SharedPreferences settings = context.getSharedPreferences(preferencesName, Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(accountResultKey, "");
             editor.commit();

@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
                 public void onClick(View v) {
                     LocalDataStore.clearLoginCredentials(AboutActivity.this);
                     Intent data = new Intent();
-                    AboutActivity.this.setResult(10007, data);
+                    AboutActivity.this.setResult(SettingActivity.RESULT_ABOUT, data);
                     AboutActivity.this.finish();
                 }
             });
@@ -106,9 +106,9 @@ public class AboutActivity extends BaseActivity {
                         public void onLogoff(View view) {
                             LocalDataStore.clearLoginCredentials(HostApplication.getInstance().getHostContext());
                             Intent data = new Intent();
-                            AboutActivity.this.setResult(10007, data);
+                            AboutActivity.this.setResult(SettingActivity.RESULT_ABOUT, data);
                             AboutActivity.this.finish();
-                            Toast.makeText(AboutActivity.this, MultiIntentHolder.decodeXorC(ByteTransform.toBytes((Object) ProcessingPreset.encode(StringUtilsA.wrap("")))), 0).show();
+                            Toast.makeText(AboutActivity.this, MultiIntentHolder.decodeXorC(ByteTransform.toBytes((Object) ProcessingPreset.encode(StringUtilsA.wrap("")))), Toast.LENGTH_SHORT).show();
                         }
                     }, new LogoffDialog.ConfirmCallback() {
                         @Override

@@ -3,6 +3,7 @@ package com.wechat.beauty.app.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class AgreementActivity extends BaseActivity {
         this.webView.getSettings().setBlockNetworkImage(false);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setDomStorageEnabled(true);
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setWebViewClient(new AgreementWebViewClient());
         this.webView.setWebChromeClient(new ProgressChromeClient());
         this.webView.loadUrl(ActivityRecord.toUrl(SparseMapCache.decodeXorA(XorStringDecoder.decodeXor01And10(ColorStringUtils.wrapString("")))));
@@ -62,7 +63,7 @@ public class AgreementActivity extends BaseActivity {
             if (newProgress == 100) {
                 AgreementActivity.this.progressBar.setVisibility(View.GONE);
             } else {
-                if (8 == AgreementActivity.this.progressBar.getVisibility()) {
+                if (View.GONE == AgreementActivity.this.progressBar.getVisibility()) {
                     AgreementActivity.this.progressBar.setVisibility(View.VISIBLE);
                 }
                 AgreementActivity.this.progressBar.setProgress(newProgress);

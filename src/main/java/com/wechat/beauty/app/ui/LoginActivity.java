@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         getCodeButton.setText(StringUtilsA.decodeStringC(XorStringDecoder.decodeXor01And10(PermissionUtils.decodeSecond(""))));
                         passwordText.setText("");
                         Intent intent = new Intent();
-                        setResult(10004, intent);
+                        setResult(SettingActivity.RESULT_LOGIN, intent);
                         finish();
                         break;
                     default:

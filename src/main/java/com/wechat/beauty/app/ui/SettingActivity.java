@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 dialog.setListener(new ChoiceListener() {
                     @Override
                     public void onChoice(int index) {
-                        if (index == 2) {
+                        if (index == ChoiceDialog.CHOICE_CONFIRM) {
                             SharedPreferencesUtils.SetRunning(SettingActivity.this, true);
                             realEnterSwitch.setImageResource(AppResources.string.ic_kg_1);
                         }
