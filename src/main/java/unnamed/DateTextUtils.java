@@ -19,7 +19,7 @@ public class DateTextUtils {
 		}
 
 		protected SimpleDateFormat createFormat() {
-			return new SimpleDateFormat(StringCipher.decode(ClickThrottle.decodeXorPairF(AppInfo.decodeStringB((Object) Mapper2.decode("")))));
+			return new SimpleDateFormat(StringCipher.decode(ClickThrottle.decodeXorPairF(AppInfo.decodeStringB(Mapper2.decode("")))));
 		}
 	};
 	private static final ThreadLocal<SimpleDateFormat> secondDateFormat = new ThreadLocal<SimpleDateFormat>() {

@@ -163,17 +163,17 @@ public class LogoffDialog {
 
     private void initViews() {
         //处理背景颜色
-        LinearLayout layoutBackground = (LinearLayout) contentView.findViewById(AppResources.ViewIds.ll_background);
+        LinearLayout layoutBackground = contentView.findViewById(AppResources.ViewIds.ll_background);
         layoutBackground.setBackground(com.com.wechat.special.lib.DrawableFactory.createRoundedFill10(context));
 
 
-        btnLoading = (TextView) contentView.findViewById(AppResources.ViewIds.btn_loading);
+        btnLoading = contentView.findViewById(AppResources.ViewIds.btn_loading);
         btnLoading.setVisibility(View.GONE);
-        btnOk1 = (TextView) contentView.findViewById(AppResources.ViewIds.btn_ok1);
-        btnOk2 = (TextView) contentView.findViewById(AppResources.ViewIds.btn_ok2);
+        btnOk1 = contentView.findViewById(AppResources.ViewIds.btn_ok1);
+        btnOk2 = contentView.findViewById(AppResources.ViewIds.btn_ok2);
 
-        title = (TextView) contentView.findViewById(AppResources.ViewIds.tv_title);
-        message = (TextView) contentView.findViewById(AppResources.ViewIds.tv_message);
+        title = contentView.findViewById(AppResources.ViewIds.tv_title);
+        message = contentView.findViewById(AppResources.ViewIds.tv_message);
 
 
         btnOk1.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class LogoffDialog {
 
     public void show(int initStepIndex) {
         contentView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.logoff_dialog, null);
-        optionsLayout = (LinearLayout) contentView.findViewById(AppResources.ViewIds.options_layout);
+        optionsLayout = contentView.findViewById(AppResources.ViewIds.options_layout);
         initViews();
         dialog = DialogBuilder.create((Activity) hostContext, AppResources.string.b_close).setCancelable(cancelable).setCanceledOnTouchOutside(canceledOnTouchOutside)
                 .setColor(color).setAnimate(animate).setContentView(contentView);

@@ -99,7 +99,7 @@ public class SparseMapCache<E>
         SparseArray<E> sparseArray = this.map.get(key);
         if (null == sparseArray) {
             sparseArray = new SparseArray<E>(2);
-            this.map.put(key, (SparseArray<E>)sparseArray);
+            this.map.put(key, sparseArray);
         }
         sparseArray.put(index, value);
         return value;

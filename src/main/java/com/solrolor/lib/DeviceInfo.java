@@ -42,7 +42,7 @@ public class DeviceInfo {
 
     public static void collectDeviceInfo(Context context) {
         TelephonyManager mTm = (TelephonyManager) context
-                .getSystemService(CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
+                .getSystemService(CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
         try {
             deviceId = mTm == null ? null : mTm.getDeviceId(); // the hidden service name gives no service
         } catch (Exception ignored) {
@@ -65,13 +65,13 @@ public class DeviceInfo {
             brand = "";
         }
         try {
-            SharedPreferences sp = SharedPrefsFactory.getPreferences(context, CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
+            SharedPreferences sp = SharedPrefsFactory.getPreferences(context, CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
             String savedUuid = sp.getString(TextCodec.reveal(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble(""))))
                     , "");
             if (savedUuid.isEmpty()) {
                 SharedPreferences.Editor edit = sp.edit();
                 savedUuid = generateUuid();
-                edit.putString(CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf(""))))
+                edit.putString(CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf(""))))
                         , savedUuid);
                 edit.commit();
             }
@@ -98,7 +98,7 @@ public class DeviceInfo {
                 metaValue = String.valueOf(channelId);
 
             } else {
-                metaValue = appInfo.metaData.getString(CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))),
+                metaValue = appInfo.metaData.getString(CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))),
                         "");
             }
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class DeviceInfo {
         try {
             androidId = Settings.Secure.getString(context.getContentResolver(),
                     TextCodec.reveal(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble("")))));
-            if (CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))).equals(androidId)) {
+            if (CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))).equals(androidId)) {
                 androidId = "";
             }
             if (!idOverride.isEmpty()) {
@@ -133,7 +133,7 @@ public class DeviceInfo {
                 boolean isMetaNameMatch = false;
                 try {
                     String fromMeta = appInfo.metaData.getString(TextCodec.reveal(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble("")))));
-                    if (CameraFileUtils.deobf((Object) CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf(""))))
+                    if (CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf(""))))
                             .equals(fromMeta.trim().toLowerCase()))
                         isMetaNameMatch = true;
                 } catch (Exception ex) {
@@ -178,13 +178,13 @@ public class DeviceInfo {
             brand = "";
         }
         try {
-            SharedPreferences sp = SharedPrefsFactory.getPreferences(context, CameraFileUtils.deobf((Object) TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble("")))));
+            SharedPreferences sp = SharedPrefsFactory.getPreferences(context, CameraFileUtils.deobf(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble("")))));
             String savedUuid = sp.getString(TextCodec.reveal(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf(""))))
                     , "");
             if (savedUuid.isEmpty()) {
                 SharedPreferences.Editor edit = sp.edit();
                 savedUuid = generateUuid();
-                edit.putString(CameraFileUtils.deobf((Object) TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble(""))))
+                edit.putString(CameraFileUtils.deobf(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble(""))))
                         , savedUuid);
                 edit.commit();
             }
@@ -211,7 +211,7 @@ public class DeviceInfo {
                 metaValue = String.valueOf(channelId);
 
             } else {
-                metaValue = appInfo.metaData.getString(CameraFileUtils.deobf((Object) TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble("")))),
+                metaValue = appInfo.metaData.getString(CameraFileUtils.deobf(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble("")))),
                         "");
             }
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class DeviceInfo {
                 boolean isMetaNameMatch = false;
                 try {
                     String fromMeta = appInfo.metaData.getString(TextCodec.reveal(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
-                    if (CameraFileUtils.deobf((Object) TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble(""))))
+                    if (CameraFileUtils.deobf(TextShifter.unshift(TextCodec.decode(TextScrambler.unscramble(""))))
                             .equals(fromMeta.trim().toLowerCase()))
                         isMetaNameMatch = true;
                 } catch (Exception ex) {

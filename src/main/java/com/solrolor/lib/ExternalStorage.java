@@ -19,7 +19,7 @@ public class ExternalStorage {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             String folderName = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC(""))));
             String pkg = context.getPackageName();
-            String suffix = OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+            String suffix = OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
 
             StringBuilder path = new StringBuilder(root);
             path.append(folderName);
@@ -42,7 +42,7 @@ public class ExternalStorage {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             String folderName = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC(""))));
             String packageName = context.getPackageName();
-            String suffix = OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+            String suffix = OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
             String baseFolder = root + folderName + packageName + suffix;
             File folder = new File(baseFolder);
             if (!folder.exists()) {
@@ -50,10 +50,10 @@ public class ExternalStorage {
             }
 
             if (scope == 1) {
-                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
                 filePath = folder.getAbsolutePath() + filePath;
             } else {
-                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
                 filePath = folder.getAbsolutePath() + filePath;
             }
 
@@ -72,7 +72,7 @@ public class ExternalStorage {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             String folderName = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC(""))));
             String pkgName = context.getPackageName();
-            String suffix = OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+            String suffix = OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
             String basePath = root + folderName + pkgName + suffix;
             File dir = new File(basePath);
             if (!dir.exists()) {
@@ -80,10 +80,10 @@ public class ExternalStorage {
             }
 
             if (scope == 1) {
-                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
                 filePath = dir.getAbsolutePath() + filePath;
             } else {
-                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA((Object) XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
+                filePath = com.wechat.beauty.app.dialog.AdDialog.decodeStringD(com.solrolor.lib.pay.AliPayHelper.decodeXor473F(GetIsPayRequest.xorDecodeKeyD(GetOtherfileRequest.xorDecodeKeyC("")))) + fileName + OrderInfoResponse.xorDecodeKeyA(ProxyBroadcastManager.unscrambleA(XorStringDecoder.decodeDelta(com.wechat.beauty.app.dialog.seekbar.SeekBarDecoder.decodeXor3c34(""))));
                 filePath = dir.getAbsolutePath() + filePath;
             }
 

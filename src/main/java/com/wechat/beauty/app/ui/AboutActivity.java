@@ -48,8 +48,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setTitleText(BeautyApi.unmaskStringAltThree(StringCodec.decodeString((Object) MethodCall.xorDecodeReversedD(LocalDataStore.xorDecodeD("")))));
-        this.agreementText = (TextView) findViewById(AppResources.ViewIds.user_agreement);
+        setTitleText(BeautyApi.unmaskStringAltThree(StringCodec.decodeString(MethodCall.xorDecodeReversedD(LocalDataStore.xorDecodeD("")))));
+        this.agreementText = findViewById(AppResources.ViewIds.user_agreement);
         this.agreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
                 AboutActivity.this.startActivity(intent);
             }
         });
-        this.privacyText = (TextView) findViewById(AppResources.ViewIds.user_yinsi);
+        this.privacyText = findViewById(AppResources.ViewIds.user_yinsi);
         this.privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,12 +71,12 @@ public class AboutActivity extends BaseActivity {
                 AboutActivity.this.startActivity(intent);
             }
         });
-        this.appNameText = (TextView) findViewById(AppResources.ViewIds.tv_about_name);
+        this.appNameText = findViewById(AppResources.ViewIds.tv_about_name);
         this.appNameText.setText(getString(AppResources.StringIds.app_name));
-        this.versionText = (TextView) findViewById(AppResources.ViewIds.tv_about_version);
+        this.versionText = findViewById(AppResources.ViewIds.tv_about_version);
         this.versionText.setText(DeviceInfo.versionName);
-        this.exitLoginButton = (TextView) findViewById(AppResources.ViewIds.btnExitLogin);
-        this.logoffButton = (TextView) findViewById(AppResources.ViewIds.btnLogoff);
+        this.exitLoginButton = findViewById(AppResources.ViewIds.btnExitLogin);
+        this.logoffButton = findViewById(AppResources.ViewIds.btnLogoff);
         if (AppState.loggedIn) {
             new OrderStatusHelper(this, false);
             LoginResponse authResponse = LocalDataStore.getAccountResult(AboutActivity.this);
@@ -108,7 +108,7 @@ public class AboutActivity extends BaseActivity {
                             Intent data = new Intent();
                             AboutActivity.this.setResult(SettingActivity.RESULT_ABOUT, data);
                             AboutActivity.this.finish();
-                            Toast.makeText(AboutActivity.this, MultiIntentHolder.decodeXorC(ByteTransform.toBytes((Object) ProcessingPreset.encode(StringUtilsA.wrap("")))), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AboutActivity.this, MultiIntentHolder.decodeXorC(ByteTransform.toBytes(ProcessingPreset.encode(StringUtilsA.wrap("")))), Toast.LENGTH_SHORT).show();
                         }
                     }, new LogoffDialog.ConfirmCallback() {
                         @Override

@@ -24,9 +24,9 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        this.backButton = (ImageView) findViewById(AppResources.ViewIds.back);
-        this.webView = (WebView) findViewById(AppResources.ViewIds.webview);
-        this.progressBar = (ProgressBar) findViewById(AppResources.ViewIds.myProgressBar);
+        this.backButton = findViewById(AppResources.ViewIds.back);
+        this.webView = findViewById(AppResources.ViewIds.webview);
+        this.progressBar = findViewById(AppResources.ViewIds.myProgressBar);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

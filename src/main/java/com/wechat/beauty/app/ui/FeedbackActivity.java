@@ -51,11 +51,11 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setTitleText(ResourceHelper.unscrambleAsciiD(StringCodec.decodeString((Object) ColorUtils.toColorString(ProxyBroadcastManager.unscrambleD("")))));
-        this.feedbackInput = (EditText) findViewById(AppResources.ViewIds.help_feedback);
-        this.submitButton = (Button) findViewById(AppResources.ViewIds.submit_feedback);
-        this.lengthText = (TextView) findViewById(AppResources.ViewIds.text_length);
-        this.contactInput = (EditText) findViewById(AppResources.ViewIds.feedback_contact);
+        setTitleText(ResourceHelper.unscrambleAsciiD(StringCodec.decodeString(ColorUtils.toColorString(ProxyBroadcastManager.unscrambleD("")))));
+        this.feedbackInput = findViewById(AppResources.ViewIds.help_feedback);
+        this.submitButton = findViewById(AppResources.ViewIds.submit_feedback);
+        this.lengthText = findViewById(AppResources.ViewIds.text_length);
+        this.contactInput = findViewById(AppResources.ViewIds.feedback_contact);
         this.contactInput.setBackground(BackgroundFactory.createInputBackground(this));
         this.feedbackInput.setBackground(BackgroundFactory.createInputBackground(this));
         this.submitButton.setBackground(BackgroundFactory.createButtonBackground(this));
@@ -100,7 +100,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int inputLength = s.length();
-                FeedbackActivity.this.lengthText.setText(inputLength + ObjectWrapper.wrap((Object) CurrentAppStore.decodeStringC(MethodCall.xorDecodeReversedD(ByteCodec.encode("")))));
+                FeedbackActivity.this.lengthText.setText(inputLength + ObjectWrapper.wrap(CurrentAppStore.decodeStringC(MethodCall.xorDecodeReversedD(ByteCodec.encode("")))));
             }
         });
     }

@@ -77,10 +77,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         loginButton.setEnabled(true);
                         if (msg.obj.toString().equals(StringUtilsA.decodeStringC(XorStringDecoder.decodeXor01And10(PermissionUtils.decodeSecond(""))))) {
                             messageText.setVisibility(View.VISIBLE);
-                            messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject((Object) FilterListFactory.decodeXorPairD(""))));
+                            messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject(FilterListFactory.decodeXorPairD(""))));
                         } else if (msg.obj.toString().equals(StringUtilsA.decodeStringC(XorStringDecoder.decodeXor01And10(PermissionUtils.decodeSecond(""))))) {
                             messageText.setVisibility(View.VISIBLE);
-                            messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject((Object) FilterListFactory.decodeXorPairD(""))));
+                            messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject(FilterListFactory.decodeXorPairD(""))));
                         }
                         break;
                     case 2:
@@ -198,15 +198,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setTitleText(ItemDecoration.decodeXorB(ColorCipher.decode(ColorCipher.decode(""))));
-        nameText = (TextView) findViewById(AppResources.ViewIds.login_name_text);
-        passwordText = (TextView) findViewById(AppResources.ViewIds.login_password_text);
-        getCodeButton = (TextView) findViewById(AppResources.ViewIds.login_getcode);
-        messageText = (TextView) findViewById(AppResources.ViewIds.login_message);
-        loginButton = (TextView) findViewById(AppResources.ViewIds.login_btn);
+        nameText = findViewById(AppResources.ViewIds.login_name_text);
+        passwordText = findViewById(AppResources.ViewIds.login_password_text);
+        getCodeButton = findViewById(AppResources.ViewIds.login_getcode);
+        messageText = findViewById(AppResources.ViewIds.login_message);
+        loginButton = findViewById(AppResources.ViewIds.login_btn);
 
-        agreementText = (TextView) findViewById(AppResources.ViewIds.tvXieyi);
-        privacyText = (TextView) findViewById(AppResources.ViewIds.tvYinsi);
-        agreementImage = (ImageView) findViewById(AppResources.ViewIds.btnSelectXieyi);
+        agreementText = findViewById(AppResources.ViewIds.tvXieyi);
+        privacyText = findViewById(AppResources.ViewIds.tvYinsi);
+        agreementImage = findViewById(AppResources.ViewIds.btnSelectXieyi);
         
         loginButton.setBackground(DrawableFactory.createRoundedFill5());
         agreementImage.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(View v) {
                 if(!agreed){
                     messageText.setVisibility(View.VISIBLE);
-                    messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject((Object) Decoder.decode(""))));
+                    messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject(Decoder.decode(""))));
                     return;
                 }
                 if(!codeRequested){
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String password = passwordText.getText().toString();
                 if (!isValidName(name)) {
                     messageText.setVisibility(View.VISIBLE);
-                    messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject((Object) Decoder.decode(""))));
+                    messageText.setText(AboutDialog.decodeXorB(BeautyApi.decodeObject(Decoder.decode(""))));
                 } else if (!isValidPassword(password)) {
                     messageText.setVisibility(View.VISIBLE);
                     messageText.setText(ControlManager.decode(StringCipher.decode(GetIsPayRequest.xorDecodeKeyC(""))));

@@ -325,41 +325,41 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        fixView = (TextView) this.findViewById(AppResources.ViewIds.tvFix);
+        fixView = this.findViewById(AppResources.ViewIds.tvFix);
         fixView.setOnClickListener(this);
         setTitleText(AppState.loggedIn ? ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))) : Charsets.decode(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))));
-        accountNameView = (TextView) this.findViewById(AppResources.ViewIds.tv_account_name);
-        loginTitleLayout = (LinearLayout) this.findViewById(AppResources.ViewIds.ll_logintitle);
-        vipDelayView = (TextView) this.findViewById(AppResources.ViewIds.vip_delay);
+        accountNameView = this.findViewById(AppResources.ViewIds.tv_account_name);
+        loginTitleLayout = this.findViewById(AppResources.ViewIds.ll_logintitle);
+        vipDelayView = this.findViewById(AppResources.ViewIds.vip_delay);
         vipDelayView.setOnClickListener(this);
         vipDelayView.setBackground(BackgroundFactory.createRenewButtonBackground(this));
-        renewView = (TextView) this.findViewById(AppResources.ViewIds.renew);
+        renewView = this.findViewById(AppResources.ViewIds.renew);
         renewView.setOnClickListener(this);
-        helpView = (TextView) this.findViewById(AppResources.ViewIds.help);
+        helpView = this.findViewById(AppResources.ViewIds.help);
         helpView.setOnClickListener(this);
-        feedbackView = (TextView) this.findViewById(AppResources.ViewIds.feedback);
+        feedbackView = this.findViewById(AppResources.ViewIds.feedback);
         feedbackView.setOnClickListener(this);
         feedbackView.setVisibility(View.GONE);
-        aboutView = (TextView) this.findViewById(AppResources.ViewIds.about);
+        aboutView = this.findViewById(AppResources.ViewIds.about);
         aboutView.setOnClickListener(this);
-        courseView = (TextView) this.findViewById(AppResources.ViewIds.course);
+        courseView = this.findViewById(AppResources.ViewIds.course);
         courseView.setOnClickListener(this);
-        applistView = (TextView) this.findViewById(AppResources.ViewIds.applist);
+        applistView = this.findViewById(AppResources.ViewIds.applist);
         applistView.setOnClickListener(this);
 
-        customerServiceIcon = (ImageView) this.findViewById(AppResources.ViewIds.customer_service);
+        customerServiceIcon = this.findViewById(AppResources.ViewIds.customer_service);
         customerServiceIcon.setOnClickListener(this);
         android.graphics.drawable.Drawable serviceIcon = FileUtils.loadAssetImage(this, ApiCall.invoke(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))));
         if (serviceIcon != null) { // hidden asset name (empty here): the icon keeps the layout's image
             customerServiceIcon.setImageDrawable(serviceIcon);
         }
 
-        vipRechargeInfo = (TextView) findViewById(AppResources.ViewIds.vip_recharge_info);
-        vipTimeTitle = (TextView) findViewById(AppResources.ViewIds.set_vip_time_title);
-        vipTimeView = (TextView) findViewById(AppResources.ViewIds.set_vip_time);
+        vipRechargeInfo = findViewById(AppResources.ViewIds.vip_recharge_info);
+        vipTimeTitle = findViewById(AppResources.ViewIds.set_vip_time_title);
+        vipTimeView = findViewById(AppResources.ViewIds.set_vip_time);
         refreshVipInfo();
         courseView.setVisibility(AppState.isReviewMode ? View.GONE : View.VISIBLE);
-        realEnterSwitch = (ImageView) this.findViewById(AppResources.ViewIds.ivRealEnterSwitch);
+        realEnterSwitch = this.findViewById(AppResources.ViewIds.ivRealEnterSwitch);
         realEnterSwitch.setOnClickListener(this);
         realEnterSwitch.setImageResource(SharedPreferencesUtils.IsRunning(this) ? AppResources.string.ic_kg_1 : AppResources.string.ic_kg);
     }
