@@ -21,10 +21,7 @@ public class CustomerServiceActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String xorEncoded = "";
-        String scrambledV2 = StringUtils21.transformV2(xorEncoded);
-        String scrambledV1 = XorStringDecoder.decodeDelta(scrambledV2);
-        String meiqiaKey = TextDecoder.decodeKey(scrambledV1);
+        String meiqiaKey = TextDecoder.decodeKey(XorStringDecoder.decodeDelta(StringUtils21.transformV2("")));
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.activity_customerservice);
 
@@ -38,14 +35,10 @@ public class CustomerServiceActivity extends Activity {
                 com.meiqia.meiqiasdk.util.MQConfig.ހ = false;
 
                 HashMap<String, String> hashMap = new HashMap<>();
-                String key1 = DataTransformer.convertV1(com.wechat.beauty.app.dialog.DialogStrings.decode(TextDecoder.decodeName(com.com.wechat.special.lib.AboutDialog.xorDecodeA(""))));
-                hashMap.put(key1, DeviceInfo.deviceId);
-                String key2 = ValueConverter.convert(ColorTransformer.transform(StringDecoder.shuffleB(TextDecoder.decodeLabel(""))));
-                hashMap.put(key2, DeviceInfo.uuid);
-                String key3 = DataTransformer.convertV1(com.wechat.beauty.app.dialog.DialogStrings.decode(TextDecoder.decodeName(com.com.wechat.special.lib.AboutDialog.xorDecodeA(""))));
-                hashMap.put(key3, DeviceInfo.androidId);
-                String key4 = ValueConverter.convert(ColorTransformer.transform(StringDecoder.shuffleB(TextDecoder.decodeLabel(""))));
-                hashMap.put(key4, DeviceInfo.packageName);
+                hashMap.put(DataTransformer.convertV1(com.wechat.beauty.app.dialog.DialogStrings.decode(TextDecoder.decodeName(com.com.wechat.special.lib.AboutDialog.xorDecodeA("")))), DeviceInfo.deviceId);
+                hashMap.put(ValueConverter.convert(ColorTransformer.transform(StringDecoder.shuffleB(TextDecoder.decodeLabel("")))), DeviceInfo.uuid);
+                hashMap.put(DataTransformer.convertV1(com.wechat.beauty.app.dialog.DialogStrings.decode(TextDecoder.decodeName(com.com.wechat.special.lib.AboutDialog.xorDecodeA("")))), DeviceInfo.androidId);
+                hashMap.put(ValueConverter.convert(ColorTransformer.transform(StringDecoder.shuffleB(TextDecoder.decodeLabel("")))), DeviceInfo.packageName);
 
                 Intent intent = new com.meiqia.meiqiasdk.util.MQIntentBuilder(CustomerServiceActivity.this)
                         .ؠ(DeviceInfo.uuid)

@@ -41,10 +41,10 @@ public class DeviceInfo {
     private static String idOverride = "";
 
     public static void collectDeviceInfo(Context context) {
-        TelephonyManager mTm = (TelephonyManager) context
+        TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(CameraFileUtils.deobf(CurrentAppStore.deobf(TextMasker.unmask(ProcessingPreset.deobf("")))));
         try {
-            deviceId = mTm == null ? null : mTm.getDeviceId(); // the hidden service name gives no service
+            deviceId = telephonyManager == null ? null : telephonyManager.getDeviceId(); // the hidden service name gives no service
         } catch (Exception ignored) {
             deviceId = ""; // Android 10+ refuses the id without the privileged phone-state permission
         }

@@ -31,8 +31,7 @@ public class ExternalStorage {
 
             e.printStackTrace();
         }
-        String result = dir;
-        return result;
+        return dir;
     }
 
     public static String getFilePath(Context context, String fileName, int scope) {
@@ -61,8 +60,7 @@ public class ExternalStorage {
 
             e.printStackTrace();
         }
-        String result = filePath;
-        return result;
+        return filePath;
     }
 
     public static String createFilePath(Context context, String fileName, int scope) {
@@ -91,8 +89,7 @@ public class ExternalStorage {
 
             e.printStackTrace();
         }
-        String result = filePath;
-        return result;
+        return filePath;
     }
 
 }

@@ -68,11 +68,9 @@ public class LocalDataStore {
     public static Object readObject(Context context, String key, Class clazz) {
         Object object = null;
         try {
-            String bizKey;
-            bizKey = key;
             SharedPreferences settings = com.garreza.common.SharedPrefsFactory.getPreferences(context, preferencesName);
-            if (settings.contains(bizKey)) {
-                String bizValue = settings.getString(bizKey, "");
+            if (settings.contains(key)) {
+                String bizValue = settings.getString(key, "");
                 if (TextUtils.isEmpty(bizValue)) {
                     return null;
                 }
@@ -144,8 +142,8 @@ public class LocalDataStore {
         saveObject(context, orderInfoResponse, orderResultKey);
     }
 
-    public static void saveUpgradeResponse(Context context, UpgradeResponse loginResponse) {
-        saveObject(context, loginResponse, upgradeResultKey);
+    public static void saveUpgradeResponse(Context context, UpgradeResponse upgradeResponse) {
+        saveObject(context, upgradeResponse, upgradeResultKey);
     }
 
     public static void saveObject(Context context, Object object, String key) {

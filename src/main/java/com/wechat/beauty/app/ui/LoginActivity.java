@@ -173,7 +173,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
     }
 
     @Override

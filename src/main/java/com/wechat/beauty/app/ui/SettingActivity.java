@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextPaint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,8 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private ImageView customerServiceIcon;
 
     private void setBold(TextView textView) {
-        TextPaint tp = textView.getPaint();
-        tp.setFakeBoldText(true);
+        textView.getPaint().setFakeBoldText(true);
     }
 
     private static void setTextColor(TextView textView, String color) {
@@ -236,11 +234,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == AppResources.ViewIds.help) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("", 1);
-            String separator = new StringBuilder()
+            String helpUrl = new StringBuilder()
                     .insert(0, ApiCall.invoke(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))))
                     .append(URLEncoder.encode(DeviceInfo.model)).append(Charsets.decode(ColorUtils.encode(CameraFileUtils.xorDecodeFour(""))))
                     .append(URLEncoder.encode(DeviceInfo.brand)).toString();
-            intent.putExtra(ApiCall.invoke(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))), separator);
+            intent.putExtra(ApiCall.invoke(AboutDialog.decodeXorA(XorStringDecoder.decodeGamma(""))), helpUrl);
             startActivity(intent);
             return;
         } else if (id == AppResources.ViewIds.feedback) {
