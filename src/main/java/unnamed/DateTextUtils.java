@@ -58,8 +58,8 @@ public class DateTextUtils {
 		return (int) (dpValue * scale + 0.5f);
 	}
 
-	public static String orEmpty(String st1) {
-		return isBlank(st1) ? "" : st1;
+	public static String orEmpty(String text) {
+		return isBlank(text) ? "" : text;
 	}
 
 	public static boolean isBlank(String text) {
